@@ -1,0 +1,11 @@
+package com.lantano.adsmobusi;
+
+interface AdScreenListener {
+
+    void onScreenClosed();
+
+    void onScreenOpened();
+
+    void onScreenClicked();
+
+}

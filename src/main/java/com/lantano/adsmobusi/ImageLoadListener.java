@@ -1,0 +1,9 @@
+package com.lantano.adsmobusi;
+
+interface ImageLoadListener {
+
+    void onLoadFailed();
+
+    void onImagesLoaded(AdInfo info);
+
+}
