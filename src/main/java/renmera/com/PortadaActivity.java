@@ -946,7 +946,7 @@ public void reload(View v){
 				
 				if (pantalla==41 || pantalla==15 || pantalla ==17) {
 					hs.setVisibility(View.VISIBLE);
-					TextView iv = (TextView) findViewById(R.id.eurovegas);
+					ImageView iv = (ImageView) findViewById(R.id.eurovegas);
 					iv.performClick();
 				}
 				ImageView iv = (ImageView) findViewById(R.id.portada);
@@ -3909,7 +3909,7 @@ public void reload(View v){
 	
 	public void cerrarCasino(View v){
 		if(popup == false){
-			TextView iv = (TextView) findViewById(R.id.eurovegas);
+			ImageView iv = (ImageView) findViewById(R.id.eurovegas);
 			iv.performClick();
 			hs.setVisibility(View.VISIBLE);
 		}
