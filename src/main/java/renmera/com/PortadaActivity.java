@@ -4364,7 +4364,8 @@ public void reload(View v){
                 if (!registrationId.equals(regid)) {
                     AsyncHttpClient client = new AsyncHttpClient();
                     String urlDestino="http://www.gameserver.example/podemos/usuario.action.php?gcm=1&idu="+ idusuario +"&token="+ token + "&regid=" + regid;
-                    client.get(urlDestino, new JsonHttpResponseHandler(){
+                    // The answer handler needs a looper, so the request is sent from the UI thread.
+                    runOnUiThread(() -> client.get(urlDestino, new JsonHttpResponseHandler(){
                         @Override
                         public void onSuccess(JSONArray timeline){
                             try {
@@ -4387,7 +4388,7 @@ public void reload(View v){
                         public void onFailure(Throwable arg0, JSONArray arg1){
                             super.onFailure(arg0, arg1);
                         }
-                    });
+                    }));
                 }
             } catch (IOException ex) {
                 Log.d("REGISTRO GCM", "Error registro en GCM:" + ex.getMessage());

@@ -1,0 +1,81 @@
+package renmera.com;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
+import gameserver.GameServer;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Shared set-up for the game's tests: the stand-in game server and a fresh game state. */
+public abstract class JuegoTest {
+
+    @BeforeClass
+    public static void arrancarServidor() throws Exception {
+        GameServer.ensureStarted();
+    }
+
+    @Before
+    public void estadoInicial() {
+        PortadaActivity.carga = 0;
+        PortadaActivity.popup = false;
+        PortadaActivity.loading = false;
+        PortadaActivity.jugando = false;
+        PortadaActivity.flagblemos = true;
+        PortadaActivity.pantalla = 0;
+        PortadaActivity.newUser = false;
+        PortadaActivity.nuevoMensaje = 0;
+        PortadaActivity.launcher = "";
+    }
+
+    /** Idles the main looper, a tenth of a second at a time, until the condition holds. */
+    static void esperar(BooleanSupplier condicion) {
+        for (int i = 0; i < 300 && !condicion.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("condition not reached", condicion.getAsBoolean());
+    }
+
+    /** Registers a player with the stand-in directly and stores it as the game's user. */
+    static JSONObject usuarioGuardado(String nombre, int lider) throws Exception {
+        String url = "http://www.gameserver.example/podemos/usuario.action.php?newUser=1&nombre=" + nombre + "&lider=" + lider;
+        try (InputStream in = new URL(url).openStream()) {
+            JSONObject r = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject(0);
+            Context c = RuntimeEnvironment.getApplication();
+            c.getSharedPreferences(PortadaActivity.class.getSimpleName(), Context.MODE_PRIVATE).edit()
+                    .putString("idusuario", r.getString("idu")).putString("token", r.getString("token"))
+                    .putString("nombre", nombre).commit();
+            return r;
+        }
+    }
+
+    /** Starts the game as the launcher does and waits until the cover shows the user. */
+    static ActivityController<PortadaActivity> jugar() {
+        ActivityController<PortadaActivity> c = Robolectric.buildActivity(PortadaActivity.class).setup();
+        esperar(() -> c.get().findViewById(R.id.dinero) != null && PortadaActivity.view1 != null
+                && PortadaActivity.view1.isAttachedToWindow());
+        return c;
+    }
+
+    static String texto(PortadaActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
