@@ -60,7 +60,7 @@ public class PortadaActivityTest extends JuegoTest {
         assertEquals("Bienvenido Bea", texto(a, R.id.wellcome));
         assertEquals("Fama: 10", texto(a, R.id.fama));
         assertEquals("Diamantes: 20", texto(a, R.id.creditos));
-        assertEquals("- Beneficios/Dia: 86,400.00€", texto(a, R.id.resumen4));
+        assertEquals("- Beneficios/Dia: 86,500.00€", texto(a, R.id.resumen4));
         assertEquals(View.VISIBLE, a.findViewById(R.id.publi).getVisibility());
         esperar(() -> !prefs().getString("PROPERTY_REG_ID", "0").equals("0"));
     }
@@ -95,7 +95,7 @@ public class PortadaActivityTest extends JuegoTest {
         jugar();
         double antes = PortadaActivity.dinero;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(antes + 86400 / 86400.0, PortadaActivity.dinero, 1e-6);
+        assertEquals(antes + 86500 / 86400.0, PortadaActivity.dinero, 1e-6);
 
         PortadaActivity.dinero_maximo = PortadaActivity.dinero + 0.5;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -24,38 +24,18 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class GameServer {
     public static final int ADVISOR_LOCK_SECONDS = 300;
     static final Map<String, Player> players = new ConcurrentHashMap<>();
-    private static final AtomicInteger nextId = new AtomicInteger(1000);
-    private static boolean started;
 
-    static class Player {
-        String idu, token, nombre;
-        int lider, fama = 10, diamantes = 20, tutorial = 99;
-        double dinero = 50000, dineroMaximo = 1000000, monytot = 86400, ingresos = 100000;
-        long desde = System.currentTimeMillis(), ultimoAudio;
-        String regid = "";
-
-        // Money grows by monytot a day, up to the maximum.
-        double dineroActual() {
-            double d = dinero + monytot * (System.currentTimeMillis() - desde) / 86400000.0;
-            dinero = Math.min(d, dineroMaximo);
-            desde = System.currentTimeMillis();
-            return dinero;
-        }
-
-        int audioBloqueado() {
-            long s = ADVISOR_LOCK_SECONDS - (System.currentTimeMillis() - ultimoAudio) / 1000;
-            return (int) Math.max(0, s);
-        }
+    static {
+        Player.robots();
     }
+    private static boolean started;
 
     /** Starts the stand-in once per JVM: HTTP on port 80, HTTPS on 443 with target/stub-server.p12. */
     public static synchronized void ensureStarted() throws Exception {
@@ -130,12 +110,7 @@ public class GameServer {
         String nombre = q.getOrDefault("nombre", "").trim();
         String lider = q.getOrDefault("lider", "");
         if (nombre.isEmpty() || !lider.matches("[123]")) return error("Nombre o líder no válidos");
-        Player p = new Player();
-        p.idu = String.valueOf(nextId.incrementAndGet());
-        p.token = UUID.randomUUID().toString().replace("-", "");
-        p.nombre = nombre;
-        p.lider = Integer.parseInt(lider);
-        players.put(p.idu, p);
+        Player p = Player.nuevo(nombre, Integer.parseInt(lider));
         return Json.array("respuesta", "", "idu", p.idu, "token", p.token, "mensaje", "Bienvenido " + nombre);
     }
 
