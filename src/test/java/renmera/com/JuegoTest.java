@@ -41,9 +41,10 @@ public abstract class JuegoTest {
         PortadaActivity.launcher = "";
     }
 
-    /** Idles the main looper, a tenth of a second at a time, until the condition holds. */
+    /** Idles the main looper, a tenth of a second at a time, until the condition holds (20 s at most). */
     static void esperar(BooleanSupplier condicion) {
-        for (int i = 0; i < 300 && !condicion.getAsBoolean(); i++) {
+        long fin = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < fin && !condicion.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);

@@ -1,5 +1,5 @@
 // Part of the game server stand-in: the messenger, one list of messages between players and to
-// the global chat ("0").
+// the chat of each leader's followers ("0").
 package gameserver;
 
 import java.text.SimpleDateFormat;
@@ -33,8 +33,9 @@ class Mensajes {
         return false;
     }
 
+    // The chat "0" is the one of the players who follow the same leader.
     private static String otro(Mensaje m, Player p) {
-        if (m.para.equals("0")) return "0";
+        if (m.para.equals("0")) return GameServer.players.get(m.de).lider == p.lider ? "0" : null;
         if (m.para.equals(p.idu)) return m.de;
         return m.de.equals(p.idu) ? m.para : null;
     }
@@ -49,10 +50,10 @@ class Mensajes {
         List<String> filas = new ArrayList<>();
         for (Map.Entry<String, Mensaje> e : ultimo.entrySet()) {
             Player o = GameServer.players.get(e.getKey());
-            boolean leido = true;
-            for (Mensaje m : todos) if (m.para.equals(p.idu) && m.de.equals(e.getKey()) && !m.leido) leido = false;
-            filas.add(Json.object("imagen", o == null ? "null" : o.idu + ".png", "nombre", o == null ? "Chat Global" : o.nombre,
-                    "fecha", e.getValue() == null ? "" : e.getValue().fecha, "leido", leido ? "1" : "0", "idu2", e.getKey(),
+            int sinLeer = 0;
+            for (Mensaje m : todos) if (m.para.equals(p.idu) && m.de.equals(e.getKey()) && !m.leido) sinLeer++;
+            filas.add(Json.object("imagen", o == null ? "null" : o.idu + ".png", "nombre", o == null ? "" : o.nombre,
+                    "fecha", e.getValue() == null ? "" : e.getValue().fecha, "leido", String.valueOf(sinLeer), "idu2", e.getKey(),
                     "block", p.bloqueados.contains(e.getKey()) ? "1" : "0"));
         }
         int paginas = (filas.size() + 9) / 10;

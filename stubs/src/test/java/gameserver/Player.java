@@ -55,8 +55,8 @@ class Player {
             r.edificios[0] = 2;
             r.tropas = new int[] {5 * i, 20 + 10 * i, 3 + i};
             Casinos.abrir(r);
+            Mensajes.nuevo(r.idu, "0", "¡Bienvenidos al chat del partido!");
         }
-        Mensajes.nuevo(GameServer.players.values().iterator().next().idu, "0", "¡Bienvenidos al chat global!");
     }
 
     long precioEdificio(int i) {
