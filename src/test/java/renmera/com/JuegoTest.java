@@ -55,17 +55,26 @@ public abstract class JuegoTest {
         assertTrue("condition not reached", condicion.getAsBoolean());
     }
 
-    /** Registers a player with the stand-in directly and stores it as the game's user. */
-    static JSONObject usuarioGuardado(String nombre, int lider) throws Exception {
-        String url = "http://www.gameserver.example/podemos/usuario.action.php?newUser=1&nombre=" + nombre + "&lider=" + lider;
-        try (InputStream in = new URL(url).openStream()) {
-            JSONObject r = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject(0);
-            Context c = RuntimeEnvironment.getApplication();
-            c.getSharedPreferences(PortadaActivity.class.getSimpleName(), Context.MODE_PRIVATE).edit()
-                    .putString("idusuario", r.getString("idu")).putString("token", r.getString("token"))
-                    .putString("nombre", nombre).commit();
-            return r;
+    /** Asks the stand-in directly, as another player's phone would. */
+    static JSONObject servidor(String ruta) throws Exception {
+        try (InputStream in = new URL("http://www.gameserver.example/podemos/" + ruta).openStream()) {
+            return new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject(0);
         }
+    }
+
+    /** Registers a player with the stand-in directly; the answer holds its idu and token. */
+    static JSONObject registrar(String nombre, int lider) throws Exception {
+        return servidor("usuario.action.php?newUser=1&nombre=" + nombre + "&lider=" + lider);
+    }
+
+    /** Registers a player and stores it as the game's user. */
+    static JSONObject usuarioGuardado(String nombre, int lider) throws Exception {
+        JSONObject r = registrar(nombre, lider);
+        Context c = RuntimeEnvironment.getApplication();
+        c.getSharedPreferences(PortadaActivity.class.getSimpleName(), Context.MODE_PRIVATE).edit()
+                .putString("idusuario", r.getString("idu")).putString("token", r.getString("token"))
+                .putString("nombre", nombre).commit();
+        return r;
     }
 
     /** Starts the game as the launcher does and waits until the cover shows the user. */
