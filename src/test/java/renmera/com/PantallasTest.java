@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import gameserver.GameServer;
+import org.json.JSONObject;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -89,5 +92,61 @@ public class PantallasTest extends JuegoTest {
         a.findViewById(R.id.edificios).performClick();
         assertEquals(0, PortadaActivity.pantalla);
         assertEquals(View.VISIBLE, a.findViewById(R.id.noconex).getVisibility());
+    }
+
+    @Test
+    public void rankingPagesForwardAndBack() throws Exception {
+        for (int i = 0; i < 11; i++) registrar("Rival" + i, 1 + i % 3);
+        usuarioGuardado("Ulises", 1);
+        PortadaActivity a = jugar().get();
+        tocar(a, R.id.ranking);
+        assertEquals("1", a.findViewById(R.id.masRanking).getTag().toString());
+        tocar(a, R.id.masRanking);
+        assertEquals("11", texto(a, R.id.rank_pos1));
+        tocar(a, R.id.menosRanking);
+        assertEquals("1", texto(a, R.id.rank_pos1));
+    }
+
+    @Test
+    public void infoPopupOpensByTagAndCloses() throws Exception {
+        usuarioGuardado("Vera", 2);
+        PortadaActivity a = jugar().get();
+        tocar(a, R.id.ranking);
+        tocar(a, R.id.monopolios);
+        a.findViewById(R.id.infoSeccion).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.popup).getVisibility());
+        assertEquals(a.getString(R.string.titulo_21), texto(a, R.id.tituloPopup));
+        a.findViewById(R.id.bottompopup).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.popup).getVisibility());
+        assertTrue(!PortadaActivity.popup);
+    }
+
+    @Test
+    public void shareButtonSharesThePlayersLink() throws Exception {
+        JSONObject yo = usuarioGuardado("Walter", 3);
+        PortadaActivity a = jugar().get();
+        tocar(a, R.id.barcenas);
+        a.findViewById(R.id.compartirFacebook).performClick();
+        Intent elegir = shadowOf(a).getNextStartedActivity();
+        Intent compartir = elegir.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://www.game-share.example/share/" + yo.getString("idu"), compartir.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void tutorialStepOpensItsPageAndAdvancesWithTheAction() throws Exception {
+        JSONObject yo = usuarioGuardado("Xavi", 1);
+        GameServer.pasoTutorial(yo.getString("idu"), 0);
+        PortadaActivity a = jugar().get();
+        View paso = a.findViewById(R.id.tutoMisiones);
+        assertEquals(View.VISIBLE, paso.getVisibility());
+        paso.performClick();
+        assertEquals("http://www.gamesite.example/tutorial.php?paso=0", shadowOf((WebView) a.findViewById(R.id.webvire)).getLastLoadedUrl());
+        assertTrue(a.findViewById(R.id.edificios).isClickable());
+
+        tocar(a, R.id.edificios);
+        a.findViewById(R.id.botonsel_1).performClick();
+        esperar(() -> a.findViewById(R.id.popup).getVisibility() == View.VISIBLE);
+        assertEquals(a.getString(R.string.titulo_38), texto(a, R.id.tituloPopup));
+        assertEquals("1", paso.getTag().toString());
     }
 }

@@ -88,6 +88,7 @@ public class Casinos {
         c.recaudado += fichas * 5L;
         int[] r = siguiente != null ? siguiente : new int[] {1 + azar.nextInt(6), 1 + azar.nextInt(6), 1 + azar.nextInt(6)};
         siguiente = null;
+        if (p.tutorial == 4) p.tutorial = 5;
         String gano = "0", icono = "";
         if (r[0] == r[1] && r[1] == r[2]) {
             gano = "1";

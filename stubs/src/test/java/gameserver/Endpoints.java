@@ -162,6 +162,7 @@ class Endpoints {
         p.edificios[i]++;
         p.fama += i + 1;
         p.esperaEdificio[i] = System.currentTimeMillis() + 60000L * (i + 1);
+        if (p.tutorial == i && i < 4 || p.tutorial == 5 && i == 4) p.tutorial = i < 4 ? i + 1 : 6;
         return Json.array("error", "", "mensaje", "¡Edificio comprado!", "dinero", (long) p.dinero, "monytot", (long) p.monytot(),
                 "fama", p.fama, "numeroEdificio", String.valueOf(p.edificios[i]), "precioEdificio", String.valueOf(p.precioEdificio(i)),
                 "horas", horas(p.esperaEdificio), "tutorial", String.valueOf(p.tutorial),
@@ -188,6 +189,12 @@ class Endpoints {
         p.habilidades[i]++;
         if (i == 3) p.dineroMaximo += 1000000;
         p.esperaHabilidad[i] = System.currentTimeMillis() + 120000L * (i + 1);
+        if (p.tutorial == 6 && i == 4) {
+            p.tutorial = 7;
+            p.diamantes = 300;
+        } else if (p.tutorial == 7 && i == 3) {
+            p.tutorial = 8;
+        }
         return Json.array("error", "", "mensaje", "¡Habilidad mejorada!", "dinero", (long) p.dinero,
                 "numeroInvestigacion", String.valueOf(p.habilidades[i]), "precioEdificio", String.valueOf(p.precioHabilidad(i)),
                 "horas", horas(p.esperaHabilidad), "nuevolimite", (long) p.dineroMaximo, "tutorial", String.valueOf(p.tutorial),
@@ -244,8 +251,8 @@ class Endpoints {
             case 0: p.fichas += 1000; valor = String.valueOf(p.fichas); break;
             case 1: valor = hoy(7); break;
             case 3: Casinos.abrir(p); break;
-            case 4: p.tutorial = 9; break;
-            case 5: p.tutorial = 99; break;
+            case 4: if (p.tutorial == 8) p.tutorial = 9; break;
+            case 5: if (p.tutorial == 9) p.tutorial = 99; break;
             case 6: p.fama += 100; valor = String.valueOf(p.fama); break;
             case 7: p.dinero = Math.min(p.dineroActual() + 1000000, p.dineroMaximo); valor = String.valueOf((long) p.dinero); break;
             case 8: valor = hoy(3); break;

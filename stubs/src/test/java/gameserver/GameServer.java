@@ -37,6 +37,11 @@ public class GameServer {
     }
     private static boolean started;
 
+    /** For tests only: puts a player at a step of the tutorial (new players have finished it). */
+    public static void pasoTutorial(String idu, int paso) {
+        players.get(idu).tutorial = paso;
+    }
+
     /** Starts the stand-in once per JVM: HTTP on port 80, HTTPS on 443 with target/stub-server.p12. */
     public static synchronized void ensureStarted() throws Exception {
         if (started) return;
