@@ -88,10 +88,10 @@ public class Casinos {
         c.recaudado += fichas * 5L;
         int[] r = siguiente != null ? siguiente : new int[] {1 + azar.nextInt(6), 1 + azar.nextInt(6), 1 + azar.nextInt(6)};
         siguiente = null;
-        if (p.tutorial == 4) p.tutorial = 5;
         String gano = "0", icono = "";
         if (r[0] == r[1] && r[1] == r[2]) {
             gano = "1";
+            if (p.tutorial == 4) p.tutorial = 5;
             if (r[0] == 6) {
                 icono = "bote";
                 p.fichas += c.bote;

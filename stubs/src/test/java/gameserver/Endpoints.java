@@ -12,8 +12,9 @@ class Endpoints {
     static final String[] TROPAS = {"mgsabotcant", "mgguardscant", "mgespiascant"};
     static final int[] COSTE_TROPA = {1000, 5000, 10000};
     static final int[] MANT_TROPA = {100, 500, 1000};
-    static final int[] PRECIO_POWERUP = {50, 50, 50, 80, 100, 80, 60, 80};
-    static final int[] PRECIO_TIENDA = {10, 50, 40, 300, 5, 5, 30, 20, 25, 35};
+    static final int[] PRECIO_POWERUP = {5, 5, 5, 8, 10, 8, 6, 8};
+    static final int[] PRECIO_TIENDA = {10, 50, 5, 15, 5, 5, 30, 20, 25, 35};
+    static final int[] PACK_DIAMANTES = {100, 550, 1200, 2500, 6500, 14000};
 
     static String hoy(int dias) {
         return new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + dias * 86400000L));
@@ -73,6 +74,7 @@ class Endpoints {
                         "pw5", PRECIO_TIENDA[7], "pw6", p.tienda[8], "pw15", p.tienda[9], "pw16", p.casino == null ? "0" : "1",
                         "tutorial", String.valueOf(p.tutorial));
             case "tienda.action.php":
+                if (q.containsKey("comprarDiamantes")) return diamantes(p, q.getOrDefault("sku", ""), q.getOrDefault("compra", ""));
                 return canjear(p, entero(q.get("canjeo")) - 21);
             case "oficina.info.php":
                 return oficina(p);
@@ -171,9 +173,11 @@ class Endpoints {
 
     static String habilidades(Player p) {
         List<Object> kv = new ArrayList<>(List.of("error", ""));
-        for (int i = 0; i < 6; i++) {
-            kv.addAll(List.of("e" + (i + 1) + "_1", String.valueOf(p.precioHabilidad(i)), "e" + (i + 1) + "_2", String.valueOf(p.habilidades[i])));
-            if (i == 4) kv.addAll(List.of("e5_3", "+" + p.habilidades[4] + "% fama"));
+        int[] fila = {0, 2, 1, 3, 4, 5}; // the screen's second row is skill 3 and its third skill 2
+        for (int r = 0; r < 6; r++) {
+            int i = fila[r];
+            kv.addAll(List.of("e" + (r + 1) + "_1", String.valueOf(p.precioHabilidad(i)), "e" + (r + 1) + "_2", String.valueOf(p.habilidades[i])));
+            if (r == 4) kv.addAll(List.of("e5_3", "+" + p.habilidades[4] + "% fama"));
         }
         kv.addAll(List.of("limite", String.valueOf((long) p.dineroMaximo), "horas", horas(p.esperaHabilidad),
                 "pw1", activo(p.powerups[0]), "pw2", activo(p.powerups[1]), "pw3", activo(p.powerups[2]), "tutorial", String.valueOf(p.tutorial)));
@@ -261,6 +265,15 @@ class Endpoints {
         }
         p.tienda[i] = valor;
         return Json.array("error", "", "mensaje", "¡Canjeado!", "nuevosDiamantes", p.diamantes, "nuevoValor", valor);
+    }
+
+    // A paid purchase of the shop's pack "diamantes_N"; each purchase token counts once.
+    static String diamantes(Player p, String sku, String compra) {
+        int n = entero(sku.replace("diamantes_", "")) - 1;
+        if (n < 0 || n >= PACK_DIAMANTES.length || compra.isEmpty()) return GameServer.error("Compra no válida");
+        if (!p.compras.add(compra)) return GameServer.error("Compra ya registrada");
+        p.diamantes += PACK_DIAMANTES[n];
+        return Json.array("respuesta", "", "diamantes", p.diamantes, "mensaje", "¡Has recibido " + PACK_DIAMANTES[n] + " diamantes!");
     }
 
     static String oficina(Player p) {

@@ -42,6 +42,11 @@ public class GameServer {
         players.get(idu).tutorial = paso;
     }
 
+    /** For tests only: the player's missions end now, as if their time had passed. */
+    public static void terminarMisiones(String idu) {
+        for (Misiones.Mision m : players.get(idu).misiones) m.fin = System.currentTimeMillis();
+    }
+
     /** Starts the stand-in once per JVM: HTTP on port 80, HTTPS on 443 with target/stub-server.p12. */
     public static synchronized void ensureStarted() throws Exception {
         if (started) return;

@@ -24,7 +24,7 @@ class Player {
     int[] tropas = {0, 5, 1}; // saboteadores, guardias, espías
     long[] esperaEdificio = new long[10], esperaHabilidad = new long[6];
     String[] powerups = filled(8, "0"), tienda = filled(10, "0"), noti = filled(4, "1");
-    Set<String> bloqueados = new HashSet<>();
+    Set<String> bloqueados = new HashSet<>(), compras = new HashSet<>();
     List<Misiones.Mision> misiones = new ArrayList<>();
     List<String> historial = new ArrayList<>();
     Casinos.Casino casino;
