@@ -63,16 +63,15 @@ public class MensajeroTest extends JuegoTest {
 
         a.findViewById(R.id.bloqueoDeUsuario).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        esperar(() -> !enviarDespuesDeBloquear(otro, yo).equals(""));
-        assertEquals(a.getDrawable(R.drawable.block).getConstantState(), a.findViewById(R.id.bloqueoDeUsuario).getBackground().getConstantState());
-    }
+        esperar(() -> a.findViewById(R.id.bloqueoDeUsuario).getBackground().getConstantState()
+                == a.getDrawable(R.drawable.block).getConstantState());
+        assertEquals("error", enviarDesde(otro, yo.getString("idu"), "Otra"));
 
-    private static String enviarDespuesDeBloquear(JSONObject de, JSONObject para) {
-        try {
-            return enviarDesde(de, para.getString("idu"), "Otra");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        a.findViewById(R.id.bloqueoDeUsuario).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        esperar(() -> a.findViewById(R.id.bloqueoDeUsuario).getBackground().getConstantState()
+                == a.getDrawable(R.drawable.noblock).getConstantState());
+        assertEquals("", enviarDesde(otro, yo.getString("idu"), "Otra"));
     }
 
     @Test

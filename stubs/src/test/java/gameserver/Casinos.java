@@ -53,8 +53,8 @@ public class Casinos {
                     "boteshoy", String.valueOf(c.botesHoy), "botestot", String.valueOf(c.bote));
         }
         if ("1".equals(q.get("tipo"))) {
-            if (p.diamantes < 10) return GameServer.error("Necesitas 10 diamantes");
-            p.diamantes -= 10;
+            if (p.diamantes < 5) return GameServer.error("Necesitas 5 diamantes");
+            p.diamantes -= 5;
             c.apumax *= 2;
             return Json.array("error", "", "diamantes", p.diamantes, "apumax", String.valueOf(c.apumax), "mensaje", "Apuesta máxima subida");
         }
