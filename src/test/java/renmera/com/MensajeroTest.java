@@ -96,5 +96,9 @@ public class MensajeroTest extends JuegoTest {
         Intent abre = shadowOf(aviso.contentIntent).getSavedIntent();
         assertEquals("mensajero", abre.getStringExtra("launcher"));
         assertTrue(abre.getComponent().getClassName().endsWith("PortadaActivity"));
+
+        estadoInicial();
+        org.robolectric.Robolectric.buildActivity(PortadaActivity.class, abre).setup();
+        esperar(() -> PortadaActivity.pantalla == 10 && !PortadaActivity.loading);
     }
 }

@@ -125,6 +125,16 @@ public class PortadaActivityTest extends JuegoTest {
         a.onBackPressed();
         assertEquals(View.GONE, a.findViewById(R.id.popup).getVisibility());
 
+        PantallasTest.tocar(a, R.id.edificios);
+        a.onBackPressed();
+        esperar(() -> !PortadaActivity.loading);
+        assertEquals(0, PortadaActivity.pantalla);
+        PortadaActivity.pantalla = 1111;
+        a.onBackPressed();
+        esperar(() -> !PortadaActivity.loading);
+        assertEquals(10, PortadaActivity.pantalla);
+        PantallasTest.tocar(a, R.id.portada);
+
         a.onBackPressed();
         AlertDialog salir = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(salir.isShowing());
