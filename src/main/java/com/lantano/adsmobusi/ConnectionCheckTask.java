@@ -14,12 +14,13 @@ final class ConnectionCheckTask extends AsyncTask {
 
         // The Context must be the first argument. A null first element leaves connected false, and
         // an empty array throws.
-        Context[] contexts = (Context[]) params;
+        // execute(context) on the raw task passes an Object[], so each element is cast, not the array.
+        Object[] contexts = params;
         boolean connected = false;
 
         if (contexts[0] != null) {
 
-            context = contexts[0];
+            context = (Context) contexts[0];
 
             /*
              * Execute connection check

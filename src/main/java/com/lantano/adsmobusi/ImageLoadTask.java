@@ -13,10 +13,10 @@ final class ImageLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(final Object[] params) {
-        final AdInfo[] infos = (AdInfo[]) params;
+        final Object[] infos = params;
         AdInfo info = null;
         if (infos[0] != null) {
-            info = infos[0];
+            info = (AdInfo) infos[0];
             final URL urlPortrait = toUrl(info.getImgUrlPortrait());
             final URL urlLandscape = toUrl(info.getImgUrlLandscape());
             final byte[] dataPortrait = download(urlPortrait);

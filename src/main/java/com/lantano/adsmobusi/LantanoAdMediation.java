@@ -72,7 +72,9 @@ public class LantanoAdMediation implements CustomEventBanner, CustomEventInterst
 
     @Override
     public void showInterstitial() {
-
+        if (lantanoAd != null) {
+            lantanoAd.show();
+        }
     }
 
     /**
