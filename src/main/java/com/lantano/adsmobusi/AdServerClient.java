@@ -92,6 +92,7 @@ final class AdServerClient {
         for (final Pair<String, String> p : params) {
             query.append(query.length() == 5 ? '?' : '&').append(p.first).append('=').append(encode(p.second));
         }
+        extraParams = new ArrayList<>();
         final JSONObject answer = get(query.toString(), null);
         final boolean accepted = answer != null && answer.optBoolean("accepted");
         extraParams = accepted ? params : new ArrayList<Pair<String, String>>();
