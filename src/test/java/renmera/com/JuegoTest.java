@@ -42,7 +42,7 @@ public abstract class JuegoTest {
     }
 
     /** Idles the main looper, a tenth of a second at a time, until the condition holds (20 s at most). */
-    static void esperar(BooleanSupplier condicion) {
+    public static void esperar(BooleanSupplier condicion) {
         long fin = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < fin && !condicion.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

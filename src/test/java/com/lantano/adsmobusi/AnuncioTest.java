@@ -1,12 +1,9 @@
 package com.lantano.adsmobusi;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import adserver.AdServer;
 import android.app.Activity;
-import android.os.Looper;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,17 +43,8 @@ public abstract class AnuncioTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Idles the main looper, a tenth of a second at a time, until the condition holds (20 s at most). */
+    /** Idles the main looper until the condition holds, as the game's tests do. */
     static void esperar(BooleanSupplier condicion) {
-        long fin = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < fin && !condicion.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("condition not reached", condicion.getAsBoolean());
+        renmera.com.JuegoTest.esperar(condicion);
     }
 }
