@@ -18,7 +18,6 @@ public class Json {
 
     private static String value(Object v) {
         if (v instanceof Number || v instanceof Boolean) return String.valueOf(v);
-        if (v instanceof Raw) return ((Raw) v).json;
         return quote(String.valueOf(v));
     }
 
@@ -30,14 +29,5 @@ public class Json {
             else sb.append(c);
         }
         return sb.append('"').toString();
-    }
-
-    /** Already written JSON, put in as it is. */
-    public static class Raw {
-        final String json;
-
-        public Raw(String json) {
-            this.json = json;
-        }
     }
 }
