@@ -211,7 +211,9 @@ class Endpoints {
             if (!q.containsKey(TROPAS[t])) continue;
             int cantidad = entero(q.get(TROPAS[t]));
             if (cantidad <= 0) return GameServer.error("Escribe cuántas tropas");
-            long coste = (long) cantidad * COSTE_TROPA[t] / (contratar ? 1 : (p.powerups[6].equals("0") ? 2 : Integer.MAX_VALUE));
+            // Firing costs half the hiring price, nothing while "despido libre" is active.
+            long precio = (long) cantidad * COSTE_TROPA[t];
+            long coste = contratar ? precio : (p.powerups[6].equals("0") ? precio / 2 : 0);
             if (!contratar && cantidad > p.tropas[t]) return GameServer.error("No tienes tantas tropas");
             if (p.dineroActual() < coste) return GameServer.error("No tienes dinero suficiente");
             p.dinero -= coste;
