@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import com.lantano.adsmobusi.LantanoAdActivity;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -56,7 +57,8 @@ public class EjemploAnuncios {
         Intent abierto = shadowOf(app).getNextStartedActivity();
         if (abierto != null) {
             LantanoAdActivity ad = Robolectric.buildActivity(LantanoAdActivity.class, abierto).setup().get();
-            esperar(1500);
+            View cerrar = ((ViewGroup) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+            for (int i = 0; i < 200 && cerrar.getVisibility() != View.VISIBLE; i++) esperar(100);
             foto(ad.getWindow().getDecorView(), "target/ejemplo-interstitial.png");
         }
         System.out.println("Ad server recorded: " + AdServer.registro);

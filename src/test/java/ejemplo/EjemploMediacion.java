@@ -49,6 +49,7 @@ public class EjemploMediacion implements CustomEventBannerListener, CustomEventI
         banner.requestBannerAd(app, this, "banner-demo", new AdSize(320, 50), null, null);
         interstitial.requestInterstitialAd(app, this, "interstitial-demo", null, null);
         esperar(3000);
+        for (int i = 0; i < 100 && !mostrar; i++) esperar(100);
         if (mostrar) {
             interstitial.showInterstitial();
             Intent pantalla = shadowOf(app).getNextStartedActivity();

@@ -1,34 +1,42 @@
 package com.lantano.adsmobusi;
 
 /**
- * Tells the ad's listener that an ad's images are in (onAdsLoaded) or could not be had
- * (onAdReceiveFailed). A refreshed banner on screen is replaced at once.
+ * Once the images of every ad of a load or refresh are in or failed, tells the ad's listener once
+ * for each type whose images are in (onAdsLoaded), or once that none could be had
+ * (onAdReceiveFailed).
  */
 final class AdImagesCallback implements ImageLoadListener {
 
     final LantanoAd ad;
-    final boolean refresh;
 
-    AdImagesCallback(final LantanoAd ad, final boolean refresh) {
+    AdImagesCallback(final LantanoAd ad) {
         this.ad = ad;
-        this.refresh = refresh;
     }
 
     @Override
     public final void onImagesLoaded(final AdInfo info) {
-        if (refresh && info.getTypeAdvert() == LantanoAdType.BANNER && ad.layoutBannerAuto != null) {
-            ad.showBanner(info);
-        }
-        if (ad.listener != null) {
-            ad.listener.onAdsLoaded(info.getTypeAdvert(), ad.zoneId);
-        }
+        ad.typesLoaded.add(info.getTypeAdvert());
+        imagesDone();
     }
 
     @Override
     public final void onLoadFailed() {
         LantanoAdLog.d("Ad images could not be loaded");
-        if (ad.listener != null) {
-            ad.listener.onAdReceiveFailed(ad.zoneId);
+        imagesDone();
+    }
+
+    private void imagesDone() {
+        if (--ad.imagesPending > 0) {
+            return;
         }
+        if (ad.listener != null) {
+            if (ad.typesLoaded.isEmpty()) {
+                ad.listener.onAdReceiveFailed(ad.zoneId);
+            }
+            for (final LantanoAdType type : ad.typesLoaded) {
+                ad.listener.onAdsLoaded(type, ad.zoneId);
+            }
+        }
+        ad.typesLoaded.clear();
     }
 }

@@ -12,11 +12,14 @@ final class AdRefreshCallback implements AdInfoArrayCallback {
 
     @Override
     public final void onSuccess(final AdInfo[] infos) {
+        int next = 0;
         for (final AdInfo info : infos) {
             if (info.getTypeAdvert() == adType) {
-                for (int i = 0; i < ad.adInfos.length; ++i) {
+                for (int i = next; i < ad.adInfos.length; ++i) {
                     if (ad.adInfos[i].getTypeAdvert() == adType) {
                         ad.adInfos[i] = info;
+                        next = i + 1;
+                        break;
                     }
                 }
                 ad.refreshImagesTask(info);

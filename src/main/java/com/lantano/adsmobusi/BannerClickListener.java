@@ -15,7 +15,7 @@ final class BannerClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         if (v instanceof ImageView) {
             for (final AdInfo info : ad.adInfos) {
-                if (info.getTypeAdvert() == LantanoAdType.BANNER) {
+                if (info.getTypeAdvert() == LantanoAdType.BANNER && v.getTag().equals(info.getLinkUrl())) {
                     info.setLinkUrl(v.getTag().toString());
                     ad.showClick(ad.context, info);
 
@@ -24,6 +24,7 @@ final class BannerClickListener implements View.OnClickListener {
                     if (ad.listener != null) {
                         ad.listener.onAdBannerClicked();
                     }
+                    break;
                 }
             }
         }

@@ -15,7 +15,9 @@ import android.widget.ImageView;
 import com.lantano.adsmobusi.utils.ConnectivityUtils;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The ad view. load(zoneId) fetches the zone's ads and their images and tells the listener;
@@ -32,6 +34,9 @@ public class LantanoAd extends FrameLayout {
     String zoneId;
     final Context context;
     FrameLayout layoutBannerAuto;
+    /** Ads whose images are on their way, and the types of those whose images came in. */
+    int imagesPending;
+    final Set<LantanoAdType> typesLoaded = EnumSet.noneOf(LantanoAdType.class);
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public LantanoAd(final Context context) {
@@ -107,11 +112,12 @@ public class LantanoAd extends FrameLayout {
     }
 
     void loadImagesTask(final AdInfo info) {
-        new ImageLoadTask(new AdImagesCallback(this, false)).execute(info);
+        imagesPending++;
+        new ImageLoadTask(new AdImagesCallback(this)).execute(info);
     }
 
     void refreshImagesTask(final AdInfo info) {
-        new ImageLoadTask(new AdImagesCallback(this, true)).execute(info);
+        loadImagesTask(info);
     }
 
     /**

@@ -45,7 +45,7 @@ public class LantanoAdMediationTest extends AnuncioTest {
         esperar(() -> mediador.banner != null);
         LantanoAd ad = (LantanoAd) mediador.banner;
         ad.layoutBannerAuto.getChildAt(0).performClick();
-        assertTrue(mediador.eventos.contains("clicked"));
+        assertEquals(List.of("loaded", "clicked"), mediador.eventos);
 
         mediacion.requestBannerAd(a, mediador, "ninguna", new AdSize(320, 50), null, null);
         esperar(() -> mediador.eventos.contains("failed 2"));

@@ -30,7 +30,8 @@ public class LantanoAdTest extends AnuncioTest {
         LantanoAd ad = new LantanoAd(a);
         a.setContentView(ad);
         ad.load("banner-demo", oyente);
-        esperar(() -> Collections.frequency(oyente.eventos, "loaded BANNER banner-demo") == 2);
+        esperar(() -> oyente.eventos.contains("loaded BANNER banner-demo"));
+        assertTrue(ad.adInfos[1].getImage(false).length > 0);
 
         ad.show();
         assertEquals("http://www.anunciante.example/b1", bannerMostrado(ad).getTag());
@@ -40,12 +41,17 @@ public class LantanoAdTest extends AnuncioTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LantanoAd.BANNER_SECONDS + 1));
         assertEquals("http://www.anunciante.example/b2", bannerMostrado(ad).getTag());
 
+        int clicsB1 = Collections.frequency(AdServer.registro, "pixel click=b1");
         bannerMostrado(ad).performClick();
         Intent abrir = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, abrir.getAction());
         assertEquals("http://www.anunciante.example/b2", abrir.getDataString());
-        assertTrue(oyente.eventos.contains("banner clicked"));
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertEquals(1, Collections.frequency(oyente.eventos, "banner clicked"));
         esperar(() -> AdServer.registro.contains("pixel click=b2"));
+        assertEquals(clicsB1, Collections.frequency(AdServer.registro, "pixel click=b1"));
+        assertEquals("http://www.anunciante.example/b1", ad.adInfos[0].getLinkUrl());
+        assertEquals(1, Collections.frequency(oyente.eventos, "loaded BANNER banner-demo"));
     }
 
     @Test
@@ -61,14 +67,18 @@ public class LantanoAdTest extends AnuncioTest {
         Oyente oyente = new Oyente();
         LantanoAd ad = new LantanoAd(a);
         ad.load("banner-demo", oyente);
-        esperar(() -> Collections.frequency(oyente.eventos, "loaded BANNER banner-demo") == 2);
+        esperar(() -> oyente.eventos.contains("loaded BANNER banner-demo"));
         ad.show();
         AdInfo antes = ad.adInfos[0];
 
         ad.refresh();
-        esperar(() -> Collections.frequency(oyente.eventos, "loaded BANNER banner-demo") == 4);
+        esperar(() -> Collections.frequency(oyente.eventos, "loaded BANNER banner-demo") == 2);
         assertTrue(ad.adInfos[0] != antes);
-        assertEquals(ad.adInfos[1].getLinkUrl(), bannerMostrado(ad).getTag());
+        ad.show();
+        assertEquals("http://www.anunciante.example/b1", bannerMostrado(ad).getTag());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LantanoAd.BANNER_SECONDS + 1));
+        assertEquals("http://www.anunciante.example/b2", bannerMostrado(ad).getTag());
+        assertEquals(2, Collections.frequency(oyente.eventos, "loaded BANNER banner-demo"));
     }
 
     @Test

@@ -38,6 +38,7 @@ public class LantanoUnityBridgeTest extends AnuncioTest {
         LantanoUnityBridge.loadAd(a, "banner-demo", 5);
         esperar(() -> bannerEn(a) != null && bannerEn(a).layoutBannerAuto != null);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) bannerEn(a).getLayoutParams()).gravity);
+        assertEquals(1, Collections.frequency(UnityPlayer.messages, "LantanoListener.onAdBannerShowed()"));
 
         LantanoUnityBridge.hideBanner(a);
         assertEquals(null, bannerEn(a));
