@@ -39,12 +39,13 @@ public class AccionesTest extends JuegoTest {
         PortadaActivity a = jugar().get();
         PantallasTest.tocar(a, R.id.edificios);
         double antes = PortadaActivity.dinero;
-        accion(a, R.id.botonsel_1);
-        assertEquals("1", texto(a, R.id.total_1));
-        assertEquals(antes - 10000, PortadaActivity.dinero, 2);
-        assertEquals("Fama: 11", texto(a, R.id.fama));
-        assertEquals("- Ingresos: 101,000.00€", texto(a, R.id.resumen2));
-        esperar(() -> texto(a, R.id.titulo1_4).startsWith("Próximo en 00:0"));
+        accion(a, R.id.botonsel_2);
+        assertEquals("1", texto(a, R.id.total_2));
+        assertEquals("- Precio: 57500€", texto(a, R.id.titulo2_1));
+        assertEquals(antes - 50000, PortadaActivity.dinero, 2);
+        assertEquals("Fama: 12", texto(a, R.id.fama));
+        assertEquals("- Ingresos: 104,000.00€", texto(a, R.id.resumen2));
+        esperar(() -> texto(a, R.id.titulo2_4).startsWith("Próximo en 00:"));
     }
 
     @Test

@@ -11,10 +11,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import gameserver.Casinos;
 import java.time.Duration;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CasinoTest extends JuegoTest {
@@ -64,7 +66,7 @@ public class CasinoTest extends JuegoTest {
 
     @Test
     public void ownCasinoRaisesItsTopBetAndCollectsItsTakings() throws Exception {
-        usuarioGuardado("Irene", 2);
+        JSONObject yo = usuarioGuardado("Irene", 2);
         PortadaActivity a = jugar().get();
         PantallasTest.tocar(a, R.id.comprarTienda);
         a.findViewById(R.id.botonsel_4).performClick();
@@ -76,8 +78,12 @@ public class CasinoTest extends JuegoTest {
         assertEquals("Casino de Irene", texto(a, R.id.txt12));
         a.findViewById(R.id.aumentarApuestaMaxima).performClick();
         confirmar();
-        esperar(() -> texto(a, R.id.txt52).equals("200 Fichas"));
-        assertEquals("Diamantes: 0", texto(a, R.id.creditos));
+        esperar(() -> "Necesitas 200 diamantes".equals(ShadowToast.getTextOfLatestToast()));
+        servidor("tienda.action.php?comprarDiamantes=1&sku=diamantes_2&compra=pagada&idu=" + yo.getString("idu") + "&token=" + yo.getString("token"));
+        a.findViewById(R.id.aumentarApuestaMaxima).performClick();
+        confirmar();
+        esperar(() -> texto(a, R.id.txt52).equals("120 Fichas"));
+        assertEquals("Diamantes: 355", texto(a, R.id.creditos));
 
         PantallasTest.tocar(a, R.id.eurovegas);
         PantallasTest.tocar(a, R.id.datosUser4);

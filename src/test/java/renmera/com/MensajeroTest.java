@@ -75,6 +75,20 @@ public class MensajeroTest extends JuegoTest {
     }
 
     @Test
+    public void chatListPagesForwardAndBack() throws Exception {
+        JSONObject yo = usuarioGuardado("Nora", 2);
+        for (int i = 0; i < 10; i++) enviarDesde(registrar("Amigo" + i, 1), yo.getString("idu"), "Hola");
+        PortadaActivity a = jugar().get();
+        PantallasTest.tocar(a, R.id.mensajero);
+        assertEquals(View.GONE, a.findViewById(R.id.menosMensajero).getVisibility());
+        PantallasTest.tocarVisible(a, R.id.nextpage);
+        assertEquals("Amigo9", texto(a, R.id.nombreUserChat));
+        assertEquals(null, a.findViewById(R.id.nextpage));
+        PantallasTest.tocarVisible(a, R.id.menosMensajero);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.nextpage).getVisibility());
+    }
+
+    @Test
     public void pushShowsInTheOpenChatOrAsANotice() throws Exception {
         usuarioGuardado("Sara", 3);
         PortadaActivity a = jugar().get();

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import gameserver.GameServer;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,15 +34,17 @@ public class MisionesTest extends JuegoTest {
                     return;
                 }
             }
-            PantallasTest.tocar(a, R.id.masRanking);
+            PantallasTest.tocarVisible(a, R.id.masRanking);
         }
     }
 
     @Test
     public void spiesAndSaboteursOnAPlayerCancelAndResolve() throws Exception {
-        registrar("Tomas", 2);
+        JSONObject tomas = registrar("Tomas", 2);
+        servidor("edificios.action.php?newBuild=1&edificio=1&idu=" + tomas.getString("idu") + "&token=" + tomas.getString("token"));
         JSONObject yo = usuarioGuardado("Julia", 1);
-        servidor("tropas.action.php?newTroops=contratar&idu=" + yo.getString("idu") + "&token=" + yo.getString("token") + "&mgsabotcant=2");
+        String firma = "&idu=" + yo.getString("idu") + "&token=" + yo.getString("token");
+        servidor("tropas.action.php?newTroops=contratar&mgsabotcant=6" + firma);
         PortadaActivity a = jugar().get();
 
         abrirJugador(a, "Tomas");
@@ -66,12 +70,21 @@ public class MisionesTest extends JuegoTest {
         a.findViewById(R.id.cancelar_2).performClick();
         confirmar();
         esperar(() -> "Misión cancelada".equals(ShadowToast.getTextOfLatestToast()));
+        servidor("misiones.action.php?tipo=2&tropas=6&tipoEdificio=1&idu2=" + tomas.getString("idu") + firma);
 
         GameServer.terminarMisiones(yo.getString("idu"));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         esperar(() -> a.findViewById(R.id.msgpendientes).getVisibility() == View.VISIBLE);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Tomas"));
         assertEquals(View.GONE, a.findViewById(R.id.mision_esp).getVisibility());
+
+        PantallasTest.tocar(a, R.id.misiones);
+        List<String> recompensas = new ArrayList<>();
+        for (int i = 0; i < PortadaActivity.view1.getChildCount(); i++) {
+            TextView t = PortadaActivity.view1.getChildAt(i).findViewById(R.id.rank_user1);
+            if (t != null) recompensas.add(t.getText().toString());
+        }
+        assertTrue(recompensas.toString(), recompensas.contains("1000€"));
     }
 
     @Test

@@ -26,6 +26,19 @@ public class PantallasTest extends JuegoTest {
         esperar(() -> !PortadaActivity.loading);
     }
 
+    /** Taps a paging arrow, which the player can do only while it shows. */
+    static void tocarVisible(PortadaActivity a, int id) {
+        assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
+        tocar(a, id);
+    }
+
+    /** A page that the game opens in its web view, as the web view gets it. */
+    static String pagina(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     public void eachMenuButtonOpensItsScreenWithTheServersValues() throws Exception {
         usuarioGuardado("Olga", 2);
@@ -70,6 +83,7 @@ public class PantallasTest extends JuegoTest {
         WebView web = a.findViewById(R.id.webvire);
         ShadowWebView sw = shadowOf(web);
         assertEquals("http://www.podemos.example/news.php", sw.getLastLoadedUrl());
+        assertTrue(pagina(sw.getLastLoadedUrl()).contains("lidera el ranking"));
         sw.getWebViewClient().onPageFinished(web, sw.getLastLoadedUrl());
         assertTrue(!PortadaActivity.loading);
 
@@ -100,10 +114,10 @@ public class PantallasTest extends JuegoTest {
         usuarioGuardado("Ulises", 1);
         PortadaActivity a = jugar().get();
         tocar(a, R.id.ranking);
-        assertEquals("1", a.findViewById(R.id.masRanking).getTag().toString());
-        tocar(a, R.id.masRanking);
+        assertEquals(View.GONE, a.findViewById(R.id.menosRanking).getVisibility());
+        tocarVisible(a, R.id.masRanking);
         assertEquals("11", texto(a, R.id.rank_pos1));
-        tocar(a, R.id.menosRanking);
+        tocarVisible(a, R.id.menosRanking);
         assertEquals("1", texto(a, R.id.rank_pos1));
     }
 
@@ -141,6 +155,7 @@ public class PantallasTest extends JuegoTest {
         assertEquals(View.VISIBLE, paso.getVisibility());
         paso.performClick();
         assertEquals("http://www.gamesite.example/tutorial.php?paso=0", shadowOf((WebView) a.findViewById(R.id.webvire)).getLastLoadedUrl());
+        assertTrue(pagina("http://www.gamesite.example/tutorial.php?paso=0").contains("Paso 1 de 10"));
         assertTrue(a.findViewById(R.id.edificios).isClickable());
 
         tocar(a, R.id.edificios);

@@ -52,10 +52,11 @@ public class Casinos {
                     "ultimoboteC", String.valueOf(c.ultimoBote), "apumax", String.valueOf(c.apumax), "dinero", String.valueOf(c.recaudado),
                     "boteshoy", String.valueOf(c.botesHoy), "botestot", String.valueOf(c.bote));
         }
+        // Raising the top bet 20 chips costs 200 diamonds, as the game's dialog says.
         if ("1".equals(q.get("tipo"))) {
-            if (p.diamantes < 5) return GameServer.error("Necesitas 5 diamantes");
-            p.diamantes -= 5;
-            c.apumax *= 2;
+            if (p.diamantes < 200) return GameServer.error("Necesitas 200 diamantes");
+            p.diamantes -= 200;
+            c.apumax += 20;
             return Json.array("error", "", "diamantes", p.diamantes, "apumax", String.valueOf(c.apumax), "mensaje", "Apuesta máxima subida");
         }
         if (c.recaudado == 0) return GameServer.error("No hay dinero que cobrar");

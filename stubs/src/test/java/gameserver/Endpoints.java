@@ -293,15 +293,17 @@ class Endpoints {
     static String ranking(Player p, int pagina, String orden) {
         List<Player> todos = new ArrayList<>(GameServer.players.values());
         todos.sort((a, b) -> Long.compare(b.puntos(), a.puntos()));
-        int desde = Math.max(0, pagina) * 10;
+        // Pages count from 1; the first request asks for page 0, and "0" in menos or mas means no such page.
+        int n = Math.max(1, pagina);
+        int desde = (n - 1) * 10;
         List<String> filas = new ArrayList<>();
         for (int i = desde; i < Math.min(todos.size(), desde + 10); i++) {
             Player o = todos.get(i);
             filas.add(Json.object("nombre", o.nombre, "puntos", String.valueOf(o.puntos()), "idu", o.idu, "lider", String.valueOf(o.lider),
                     "pos", String.valueOf(i + 1), "color", o.bloqueados.contains(p.idu) ? "0" : "1"));
         }
-        String menos = pagina > 0 ? String.valueOf(pagina - 1) : "0";
-        String mas = desde + 10 < todos.size() ? String.valueOf(pagina + 1) : "0";
+        String menos = n > 1 ? String.valueOf(n - 1) : "0";
+        String mas = desde + 10 < todos.size() ? String.valueOf(n + 1) : "0";
         return Json.array("error", "", "ranking", "[" + String.join(",", filas) + "]", "menos", menos, "mas", mas,
                 "fini", hoy(-(new Date().getDate() - 1)), "ffin", hoy(30 - new Date().getDate()));
     }

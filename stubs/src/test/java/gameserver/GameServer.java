@@ -1,7 +1,8 @@
 // Stand-in for the game's server (a game's server is not rebuilt): a small HTTP and HTTPS server
 // on this machine that answers each endpoint the game calls with the fields that its handler
 // reads. It issues ids and tokens at registration, keeps each player's money, fame and diamonds,
-// and answers the error the game checks for to a token that it did not issue. The runs point
+// and answers the error the game checks for to a token that it did not issue; it also serves the
+// news and tutorial pages that the game opens in its web view. The runs point
 // every host name of the game at 127.0.0.1 with a JVM hosts file (stubs/hosts).
 package gameserver;
 
@@ -99,6 +100,10 @@ public class GameServer {
                 return;
             }
             String name = path.substring(path.lastIndexOf('/') + 1);
+            if (name.equals("news.php") || name.equals("tutorial.php")) {
+                send(ex, 200, "text/html; charset=utf-8", Paginas.html(name, q).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String body;
             if (name.equals("usuario.action.php") && q.containsKey("newUser")) {
                 body = registro(q);

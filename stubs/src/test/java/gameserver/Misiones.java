@@ -93,6 +93,7 @@ class Misiones {
             Player o = GameServer.players.get(m.objetivo);
             boolean exito = m.tropas > o.tropas[1] / 2;
             String texto;
+            long recompensa = 0;
             if (m.tipo == 1) {
                 esp = "1";
                 p.tropas[2] += m.tropas;
@@ -102,12 +103,17 @@ class Misiones {
                 sab = "1";
                 int e = m.edificio - 1;
                 exito = exito && m.tropas > o.tropas[1] && o.edificios[e] > 0;
-                if (exito) o.edificios[e]--;
-                texto = exito ? "Sabotaje a " + o.nombre + ": destruiste un edificio" : "El sabotaje a " + o.nombre + " fracasó";
+                if (exito) {
+                    // A won sabotage pays a tenth of what the destroyed building costs its owner now.
+                    o.edificios[e]--;
+                    recompensa = o.precioEdificio(e) / 10;
+                    p.dinero = p.dineroActual() + recompensa;
+                }
+                texto = exito ? "Sabotaje a " + o.nombre + ": destruiste un edificio (+" + recompensa + "€)" : "El sabotaje a " + o.nombre + " fracasó";
             }
             o.ataquesRecibidos++;
             String fila = Json.object("estado", exito ? "1" : "0", "fecha", Endpoints.hoy(0), "nombre", o.nombre,
-                    "tipoEdificio", String.valueOf(m.edificio), "recompensa1", exito ? "1" : "0", "recompensa2", "0", "idu", o.idu);
+                    "tipoEdificio", String.valueOf(m.edificio), "recompensa1", String.valueOf(recompensa), "recompensa2", "0", "idu", o.idu);
             p.historial.add("R" + fila);
             o.historial.add("X" + fila.replace("\"nombre\":" + Json.quote(o.nombre), "\"nombre\":" + Json.quote(p.nombre))
                     .replace("\"idu\":\"" + o.idu + "\"", "\"idu\":\"" + p.idu + "\""));

@@ -60,7 +60,7 @@ class Player {
     }
 
     long precioEdificio(int i) {
-        return (long) (PRECIO[i] * Math.pow(1.15, edificios[i]));
+        return Math.round(PRECIO[i] * Math.pow(1.15, edificios[i]));
     }
 
     long precioHabilidad(int i) {
