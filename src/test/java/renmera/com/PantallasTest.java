@@ -47,6 +47,7 @@ public class PantallasTest extends JuegoTest {
         tocar(a, R.id.edificios);
         assertEquals(1, PortadaActivity.pantalla);
         assertEquals("- Precio: 10000€", texto(a, R.id.titulo1_1));
+        assertEquals(a.getString(R.string.titulo_edificio_1), texto(a, R.id.titulo1));
         tocar(a, R.id.habilidades);
         assertEquals("- Precio: 20000€", texto(a, R.id.titulo1_1));
         tocar(a, R.id.tropas);

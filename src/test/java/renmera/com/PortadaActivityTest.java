@@ -62,6 +62,9 @@ public class PortadaActivityTest extends JuegoTest {
         assertEquals("Diamantes: 20", texto(a, R.id.creditos));
         assertEquals("- Beneficios/Dia: 86,500.00€", texto(a, R.id.resumen4));
         assertEquals(View.VISIBLE, a.findViewById(R.id.publi).getVisibility());
+        assertTrue(a.findViewById(R.id.asesoria).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(a.findViewById(R.id.comprarDiamantes).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals(View.GONE, a.findViewById(R.id.mision_esp).getVisibility());
         esperar(() -> !prefs().getString("PROPERTY_REG_ID", "0").equals("0"));
     }
 
