@@ -14,8 +14,8 @@ class Paginas {
         "Compra un Restaurante.",
         "Entra en un casino y gana una tirada.",
         "Compra un Hotel.",
-        "Mejora la quinta habilidad: te da más fama.",
-        "Mejora la cuarta habilidad: sube tu límite de dinero.",
+        "Mejora la habilidad Imagen pública: te da más fama.",
+        "Mejora la habilidad Caja fuerte: sube tu límite de dinero.",
         "Canjea tus diamantes por el Constructor experto en la tienda.",
         "Canjea el Gestor experto en la tienda y termina el tutorial.",
     };
