@@ -57,8 +57,13 @@ public abstract class JuegoTest {
 
     /** Asks the stand-in directly, as another player's phone would. */
     static JSONObject servidor(String ruta) throws Exception {
-        try (InputStream in = new URL("http://www.gameserver.example/podemos/" + ruta).openStream()) {
-            return new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject(0);
+        return new JSONArray(pagina("http://www.gameserver.example/podemos/" + ruta)).getJSONObject(0);
+    }
+
+    /** What the stand-in answers at an address, as a web view or the game's client gets it. */
+    static String pagina(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

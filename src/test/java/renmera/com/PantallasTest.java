@@ -32,13 +32,6 @@ public class PantallasTest extends JuegoTest {
         tocar(a, id);
     }
 
-    /** A page that the game opens in its web view, as the web view gets it. */
-    static String pagina(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void eachMenuButtonOpensItsScreenWithTheServersValues() throws Exception {
         usuarioGuardado("Olga", 2);
