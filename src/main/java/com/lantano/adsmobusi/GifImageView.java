@@ -23,7 +23,7 @@ final class GifImageView
     Bitmap currentFrame;
     Thread animThread;
     boolean finished;
-    private boolean started;
+    private volatile boolean started;
 
     GifImageView(final Context context) {
         super(context);
@@ -51,6 +51,12 @@ final class GifImageView
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        started = false;
+    }
+
     private boolean shouldStartThread() {
         return started && (decoder != null) && (animThread == null);
     }
@@ -70,6 +76,7 @@ final class GifImageView
             do {
                 for (int i = 0; (i < n) && started; i++) {
                     try {
+                        decoder.advance();
                         currentFrame = decoder.getNextFrame();
                         if (!started) {
                             break;
@@ -80,13 +87,12 @@ final class GifImageView
                     if (!started) {
                         break;
                     }
-                    decoder.advance();
                     try {
                         Thread.sleep(decoder.getCurrentDelay());
                     } catch (final Exception e) {
                     }
                 }
-            } while (started);
+            } while (started && n > 1);
         } else {
             handler.post(recycleTask);
         }
@@ -508,6 +514,9 @@ final class GifImageView
                         continue;
                     }
                     case 44: {
+                        if (currentGifFrame == null) {
+                            currentGifFrame = new GifFrame();
+                        }
                         currentGifFrame.left = buffer.getShort() & 0xFFFF;
                         currentGifFrame.top = buffer.getShort() & 0xFFFF;
                         currentGifFrame.frameWidth = buffer.getShort() & 0xFFFF;

@@ -95,6 +95,7 @@ class LantanoAdBaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerChangeDuration.cancel();
         AdScreenEventDispatcher.getInstance().notifyScreenClosed();
     }
 
