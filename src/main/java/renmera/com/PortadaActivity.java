@@ -362,7 +362,7 @@ public void reload(View v){
 				popup = true;
 				
 				AsyncHttpClient client = new AsyncHttpClient();
-				String urlDestino = "http://www.servidor-juego.example/podemos/usuario.action.php?viewUser=1&idu="
+				String urlDestino = "https://www.servidor-juego.example/podemos/usuario.action.php?viewUser=1&idu="
 						+ idusuario
 						+ "&token="
 						+ token;
@@ -796,7 +796,7 @@ public void reload(View v){
 		if (Utils.verificaConexion(this)) {
 			
 				AsyncHttpClient client = new AsyncHttpClient();
-				String urlDestino = "http://www.servidor-juego.example/podemos/misiones.action.php?resolucionMision=1&idu="
+				String urlDestino = "https://www.servidor-juego.example/podemos/misiones.action.php?resolucionMision=1&idu="
 						+ idusuario + "&token=" + token;
 
 				client.get(urlDestino, new JsonHttpResponseHandler() {
@@ -998,7 +998,7 @@ public void reload(View v){
 						new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton){     	
 						AsyncHttpClient client = new AsyncHttpClient();	
-						String urlDestino = "http://www.game-server.example/podemos/notificaciones.action.php?blockUser=1&idu="+idusuario+"&token="+token+"&idu2="+v.getTag().toString();
+						String urlDestino = "https://www.game-server.example/podemos/notificaciones.action.php?blockUser=1&idu="+idusuario+"&token="+token+"&idu2="+v.getTag().toString();
 						client.get(urlDestino, new JsonHttpResponseHandler() {						
 							@Override
 							public void onSuccess(JSONArray operation) {
@@ -1031,8 +1031,8 @@ public void reload(View v){
 							}
 							
 							@Override
-							public void onFailure(Throwable arg0, JSONArray arg1) {
-								super.onFailure(arg0, arg1);
+							public void onFailure(Throwable arg0) {
+								super.onFailure(arg0);
 								popup = false;
 							}									
 						});
@@ -1095,7 +1095,7 @@ public void reload(View v){
 				} else {
 					((ImageView) findViewById(R.id.noconex)).setVisibility(View.GONE);
 					AsyncHttpClient client = new AsyncHttpClient();	
-					String urlDestino = "http://www.game-server.example/podemos/parados.action.php?newAction=1&idu="+idusuario+"&token="+token+"&parados="+parados;
+					String urlDestino = "https://www.game-server.example/podemos/parados.action.php?newAction=1&idu="+idusuario+"&token="+token+"&parados="+parados;
 					client.get(urlDestino, new JsonHttpResponseHandler() {						
 						@Override
 						public void onSuccess(JSONArray operation) {
@@ -1178,7 +1178,7 @@ public void reload(View v){
 					loading();
 					
 					AsyncHttpClient client = new AsyncHttpClient();	
-					String urlDestino = "http://www.game-server.example/podemos/usuario.action.php?viewUserResume=1&idu="+idusuario+"&token="+token;
+					String urlDestino = "https://www.game-server.example/podemos/usuario.action.php?viewUserResume=1&idu="+idusuario+"&token="+token;
 					client.get(urlDestino, new JsonHttpResponseHandler() {						
 						@Override
 						public void onSuccess(JSONArray operation) {
@@ -1259,13 +1259,15 @@ public void reload(View v){
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								loader.setVisibility(View.GONE);
+								loading = false;
 							}
 								
 						}
 						
 						@Override
-						public void onFailure(Throwable arg0, JSONArray arg1) {
-							super.onFailure(arg0, arg1);
+						public void onFailure(Throwable arg0) {
+							super.onFailure(arg0);
 							// release the loading state so later refreshes and the back key keep working
 							loader.setVisibility(View.GONE);
 							loading = false;
@@ -1308,7 +1310,7 @@ public void reload(View v){
 		ConnectivityManager  conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 
-		// Only one popup at a time; popup stays true from here until playback completes.
+		// Only one popup at a time; popup stays true from here until playback completes or fails to start.
 		if(popup == false){
 				// Audio needs a general connection and also wifi connected or connecting; mobile
 				// data alone shows the no-connection icon.
@@ -1433,6 +1435,8 @@ public void reload(View v){
 								mp.prepareAsync();
 							} catch (IOException e) {
 								Toast.makeText(contexto, "No puede reproducirse", Toast.LENGTH_SHORT).show();
+								popup = false;
+								mp.release();
 							}
 						}
 						else{
@@ -1507,19 +1511,19 @@ public void reload(View v){
 	public void opciones(View v){
 		pb = (ProgressBar) findViewById(R.id.cargando);
 		pb.setVisibility(View.GONE);
-		// Handlers that are still null throw, and the catch swallows that. The first null one also
-		// skips clearing every handler after it.
+		// Stops every countdown of the screen being left. Handlers not yet created are skipped, so
+		// a running one after them is still cleared.
 		try{
-			h1.removeCallbacksAndMessages(null);
-			h2.removeCallbacksAndMessages(null);
-			h3.removeCallbacksAndMessages(null);
-			h4.removeCallbacksAndMessages(null);
-			h5.removeCallbacksAndMessages(null);
-			h6.removeCallbacksAndMessages(null);
-			h7.removeCallbacksAndMessages(null);
-			h8.removeCallbacksAndMessages(null);
-			h9.removeCallbacksAndMessages(null);
-			h10.removeCallbacksAndMessages(null);
+			if (h1 != null) h1.removeCallbacksAndMessages(null);
+			if (h2 != null) h2.removeCallbacksAndMessages(null);
+			if (h3 != null) h3.removeCallbacksAndMessages(null);
+			if (h4 != null) h4.removeCallbacksAndMessages(null);
+			if (h5 != null) h5.removeCallbacksAndMessages(null);
+			if (h6 != null) h6.removeCallbacksAndMessages(null);
+			if (h7 != null) h7.removeCallbacksAndMessages(null);
+			if (h8 != null) h8.removeCallbacksAndMessages(null);
+			if (h9 != null) h9.removeCallbacksAndMessages(null);
+			if (h10 != null) h10.removeCallbacksAndMessages(null);
 		}catch(Exception e){}
 		// Taps are ignored while a popup is open or a screen is still loading.
 		if(popup == false && loading == false){
@@ -1887,7 +1891,7 @@ public void reload(View v){
 				ivXxXx.setVisibility(View.GONE);
 				
 				final AsyncHttpClient client = new AsyncHttpClient();
-				final String urlDestino = "http://www.gameserver.example/podemos/edificios.action.php?newBuild=1&idu="+idusuario+"&token="+token+"&edificio="+View.getTag().toString();
+				final String urlDestino = "https://www.gameserver.example/podemos/edificios.action.php?newBuild=1&idu="+idusuario+"&token="+token+"&edificio="+View.getTag().toString();
 				
 				client.get(urlDestino, new JsonHttpResponseHandler() {
 					
@@ -2194,8 +2198,8 @@ public void reload(View v){
 						}
 					}
 					
-					public void onFailure(java.lang.Throwable arg0, org.json.JSONArray arg1) {
-						super.onFailure(arg0, arg1);
+					public void onFailure(Throwable arg0) {
+						super.onFailure(arg0);
 						popup=false;
 					};
 				});
@@ -2222,7 +2226,7 @@ public void reload(View v){
 	    	AsyncHttpClient client = new AsyncHttpClient();
 
 	    	// Definir la url desde donde recibiremos los registros.
-	    	String urlDestino = "http://www.gameserver.example/podemos/habilidades.action.php?newSkill=1&idu=" + idusuario + "&token=" + token + "&skill=" + v.getTag().toString();
+	    	String urlDestino = "https://www.gameserver.example/podemos/habilidades.action.php?newSkill=1&idu=" + idusuario + "&token=" + token + "&skill=" + v.getTag().toString();
 	    	
 	    	client.get(urlDestino, new JsonHttpResponseHandler() {
 	    		
@@ -2463,8 +2467,8 @@ public void reload(View v){
 	    		
 	    		// En caso de una respuesta incorrecta...
 	    		@Override
-	    		public void onFailure(Throwable arg0, JSONArray arg1) {
-	    			super.onFailure(arg0, arg1);
+	    		public void onFailure(Throwable arg0) {
+	    			super.onFailure(arg0);
 					popup = false;
 	    		}
 	    		
@@ -2509,7 +2513,7 @@ public void reload(View v){
 	    	AsyncHttpClient client = new AsyncHttpClient();
 
 	    	// Definir la url desde donde recibiremos los registros.
-	    	String urlDestino = "http://www.gameserver.example/podemos/tropas.action.php?newTroops=contratar&idu=" + idusuario + "&token=" + token + "&" + tipo_tropa +"=" + cantidad;
+	    	String urlDestino = "https://www.gameserver.example/podemos/tropas.action.php?newTroops=contratar&idu=" + idusuario + "&token=" + token + "&" + tipo_tropa +"=" + cantidad;
 	    	
 	    	client.get(urlDestino, new JsonHttpResponseHandler() {
 	    		
@@ -2607,17 +2611,20 @@ public void reload(View v){
 						
 	    	      		// Permitir nuevas peticiones.
 	    	      	  	popup = false;
+	    	      	  	loader.setVisibility(View.GONE);
 	    			} catch (JSONException e) {
 	    				e.printStackTrace();
 	    				popup = false;
+	    				loader.setVisibility(View.GONE);
 	    			}     				
 	    		}
 	    		
 	    		// En caso de una respuesta incorrecta...
 	    		@Override
-	    		public void onFailure(Throwable arg0, JSONArray arg1) {
-	    			super.onFailure(arg0, arg1);
+	    		public void onFailure(Throwable arg0) {
+	    			super.onFailure(arg0);
 					popup = false;
+					loader.setVisibility(View.GONE);
 	    		}
 	    		
 	    	});
@@ -2647,7 +2654,7 @@ public void reload(View v){
 				}
 				loading();
 				AsyncHttpClient client = new AsyncHttpClient();
-				String urlDestino = "http://www.servidor-juego.example/podemos/tropas.action.php?newTroops=despedir&idu="
+				String urlDestino = "https://www.servidor-juego.example/podemos/tropas.action.php?newTroops=despedir&idu="
 						+ PortadaActivity.idusuario + "&token="
 						+ PortadaActivity.token + "&" + tipo_desp
 						+ "=" + cantidad;
@@ -2732,17 +2739,19 @@ public void reload(View v){
 								loader.setVisibility(View.GONE);
 							}
 							popup = false;
+							loader.setVisibility(View.GONE);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							popup = false;
+							loader.setVisibility(View.GONE);
 						}
 					}
 
 					@Override
-					public void onFailure(Throwable throwable,
-									 JSONArray errorResponse) {
-						super.onFailure(throwable, errorResponse);
+					public void onFailure(Throwable throwable) {
+						super.onFailure(throwable);
 						popup = false;
+						loader.setVisibility(View.GONE);
 					}
 
 				});
@@ -2770,7 +2779,7 @@ public void reload(View v){
 				juegaCasino = true;
 				AsyncHttpClient client = new AsyncHttpClient();
 				client.setTimeout(7000);
-				String urlDestino = "http://www.servidor-juego.example/podemos/casinos.action.php?newBet=1&idu=" + idusuario
+				String urlDestino = "https://www.servidor-juego.example/podemos/casinos.action.php?newBet=1&idu=" + idusuario
 						+ "&token=" + token
 						+ "&idcasino=" + v.getTag().toString() + "&fichas=" + apuesta;
 				client.get(urlDestino, new JsonHttpResponseHandler() {
@@ -2898,9 +2907,8 @@ public void reload(View v){
 					}
 
 					@Override
-					public void onFailure(Throwable throwable,
-										  JSONArray errorResponse) {
-						super.onFailure(throwable, errorResponse);
+					public void onFailure(Throwable throwable) {
+						super.onFailure(throwable);
 						juegaCasino = false;
 						popup = false;
 					}
@@ -2929,7 +2937,7 @@ public void reload(View v){
 					fichas = etx.getText().toString();
 				}
 				AsyncHttpClient client = new AsyncHttpClient();
-				String urlDestino = "http://www.servidor-juego.example/podemos/casinos.fichas.action.php?newBet=1&idu="
+				String urlDestino = "https://www.servidor-juego.example/podemos/casinos.fichas.action.php?newBet=1&idu="
 						+ idusuario + "&token=" + token
 						+ "&idcasino=1&tipo=" + v.getTag().toString() + "&fichas=" + fichas;
 				client.get(urlDestino, new JsonHttpResponseHandler() {
@@ -2973,9 +2981,8 @@ public void reload(View v){
 					}
 
 					@Override
-					public void onFailure(Throwable throwable,
-										  JSONArray errorResponse) {
-						super.onFailure(throwable, errorResponse);
+					public void onFailure(Throwable throwable) {
+						super.onFailure(throwable);
 						popup = false;
 					}
 				});
@@ -2999,7 +3006,7 @@ public void reload(View v){
 				AsyncHttpClient client = new AsyncHttpClient();
 
 				String urlDestino;
-				urlDestino = "http://www.servidor-juego.example/podemos/notificaciones.action.php?newNot=1&idu=" + idusuario
+				urlDestino = "https://www.servidor-juego.example/podemos/notificaciones.action.php?newNot=1&idu=" + idusuario
 						+ "&token=" + token + "&valor=" + valor;
 
 				client.get(urlDestino, new JsonHttpResponseHandler() {
@@ -3057,9 +3064,8 @@ public void reload(View v){
 					}
 
 					@Override
-					public void onFailure(Throwable throwable,
-										  JSONArray errorResponse) {
-						super.onFailure(throwable, errorResponse);
+					public void onFailure(Throwable throwable) {
+						super.onFailure(throwable);
 						popup = false;
 					}
 
@@ -3112,7 +3118,7 @@ public void reload(View v){
 	        	 conn.setVisibility(View.GONE);
 	        	 
 	        	 AsyncHttpClient client = new AsyncHttpClient();
-	        	 String urlDestino  = "http://www.servidor-juego.example/podemos/casinos.apuestas.action.php?newBet=1&idu="+idusuario+"&token="+token+"&idcasino="+v.getTag().toString();
+	        	 String urlDestino  = "https://www.servidor-juego.example/podemos/casinos.apuestas.action.php?newBet=1&idu="+idusuario+"&token="+token+"&idcasino="+v.getTag().toString();
 	        	 client.get(urlDestino, new JsonHttpResponseHandler() {
 	        	 @Override
 	        	 public void onSuccess(JSONArray operation) {
@@ -3150,8 +3156,8 @@ public void reload(View v){
 
 	        	 }
 	        	 @Override
-	        	 public void onFailure(Throwable arg0, JSONArray arg1) {
-	        	 super.onFailure(arg0, arg1);
+	        	 public void onFailure(Throwable arg0) {
+	        	 super.onFailure(arg0);
 	        	 popup = false;
 	        	 }
 	        	 });
@@ -3220,7 +3226,7 @@ public void reload(View v){
         	         try {
 						mensajeFinal = URLEncoder.encode(mensajeFinal,"utf-8");
 	        	         AsyncHttpClient client = new AsyncHttpClient();
-	        	         String urlDestino = "http://www.servidor-juego.example/podemos/usuarios.misiones.action.php?enviarSms=1&idu="+idusuario+"&token="+token+"&idu2="+v.getTag().toString()+"&texto="+mensajeFinal;
+	        	         String urlDestino = "https://www.servidor-juego.example/podemos/usuarios.misiones.action.php?enviarSms=1&idu="+idusuario+"&token="+token+"&idu2="+v.getTag().toString()+"&texto="+mensajeFinal;
 	        	         client.get(urlDestino, new JsonHttpResponseHandler() {
 		        	         @Override
 		        	         public void onSuccess(JSONArray operation) {
@@ -3252,8 +3258,8 @@ public void reload(View v){
 							}
 		        	         }
 		        	         @Override
-		        	         public void onFailure(Throwable arg0, JSONArray arg1) {
-		        	         super.onFailure(arg0, arg1);
+		        	         public void onFailure(Throwable arg0) {
+		        	         super.onFailure(arg0);
 								loading = false;
 						        loader.setVisibility(View.GONE);
 		        	         }
@@ -3363,7 +3369,7 @@ public void reload(View v){
 	 	 				tv2.setText("Misión de Espionaje");
 	 	
 						AsyncHttpClient client = new AsyncHttpClient();
-						String urlDestino = "http://www.servidor-juego.example/podemos/usuarios.misiones.action.php?info=1&idu="+idusuario+"&token="+token+"&idu2="+v.getTag().toString();
+						String urlDestino = "https://www.servidor-juego.example/podemos/usuarios.misiones.action.php?info=1&idu="+idusuario+"&token="+token+"&idu2="+v.getTag().toString();
 						client.get(urlDestino, new JsonHttpResponseHandler() {
 						@Override
 						public void onSuccess(JSONArray operation) {
@@ -3418,8 +3424,8 @@ public void reload(View v){
 						}
 						}
 						@Override
-						public void onFailure(Throwable arg0, JSONArray arg1) {
-						super.onFailure(arg0, arg1);
+						public void onFailure(Throwable arg0) {
+						super.onFailure(arg0);
 						loading = false;
 			    		loader.setVisibility(View.GONE);
 						popup = false;
@@ -3452,7 +3458,7 @@ public void reload(View v){
 		                	 // Tomar dinero y subir apuesta
 		     				loading();//mostramos que estamos pensando...
 		                			 AsyncHttpClient client = new AsyncHttpClient();
-		                     		 String urlDestino  = "http://www.servidor-juego.example/podemos/casinos.listado.info.php?adminCasinoAction=1&idu="+idusuario+"&token="+token+"&tipo=1";
+		                     		 String urlDestino  = "https://www.servidor-juego.example/podemos/casinos.listado.info.php?adminCasinoAction=1&idu="+idusuario+"&token="+token+"&tipo=1";
 		                     	     client.get(urlDestino, new JsonHttpResponseHandler() {
 		                     	     @Override
 		                     	     public void onSuccess(JSONArray operation) {
@@ -3484,8 +3490,8 @@ public void reload(View v){
 		                     				}
 		                     	    	}
 		                     		@Override
-		                     	    public void onFailure(Throwable arg0, JSONArray arg1) {
-		                     	    	super.onFailure(arg0, arg1);
+		                     	    public void onFailure(Throwable arg0) {
+		                     	    	super.onFailure(arg0);
 	             						loading = false;
 	             				        loader.setVisibility(View.GONE);
 		                     	     	}
@@ -3524,7 +3530,7 @@ public void reload(View v){
 			loading();
 			
 			AsyncHttpClient client = new AsyncHttpClient();
-			String urlDestino = "http://www.game-api.example/podemos/casinos.listado.info.php?adminCasinoAction=1&idu="+idusuario+"&token="+token+"&tipo=2";
+			String urlDestino = "https://www.game-api.example/podemos/casinos.listado.info.php?adminCasinoAction=1&idu="+idusuario+"&token="+token+"&tipo=2";
 			client.get(urlDestino, new JsonHttpResponseHandler() 
 			{
 				@Override
@@ -3565,8 +3571,8 @@ public void reload(View v){
 				}
 
 				@Override
-				public void onFailure(Throwable arg0, JSONArray arg1) {
-					super.onFailure(arg0, arg1);
+				public void onFailure(Throwable arg0) {
+					super.onFailure(arg0);
 					loading = false;
 					loader.setVisibility(View.GONE);
 				}
@@ -3609,7 +3615,7 @@ public void reload(View v){
 			
 			
 			AsyncHttpClient client = new AsyncHttpClient();
-			String urlDestino = "http://www.game-api.example/podemos/powerups.action.php?enviarSms=1&idu="+idusuario+"&token="+token+"&powerup="+powerUp;
+			String urlDestino = "https://www.game-api.example/podemos/powerups.action.php?enviarSms=1&idu="+idusuario+"&token="+token+"&powerup="+powerUp;
 			client.get(urlDestino, new JsonHttpResponseHandler() 
 			{
 				@Override
@@ -3683,8 +3689,8 @@ public void reload(View v){
 				}
 
 				@Override
-				public void onFailure(Throwable arg0, JSONArray arg1) {
-					super.onFailure(arg0, arg1);
+				public void onFailure(Throwable arg0) {
+					super.onFailure(arg0);
 					loading = false;
 				}
 
@@ -3727,7 +3733,7 @@ public void reload(View v){
 		public void onClick(DialogInterface dialog, int whichButton) {
 			
 			AsyncHttpClient client = new AsyncHttpClient();
-			String urlDestino = "http://www.game-api.example/podemos/tienda.action.php?enviarSms=1&idu="+idusuario+"&token="+token+"&canjeo="+powerUp;
+			String urlDestino = "https://www.game-api.example/podemos/tienda.action.php?enviarSms=1&idu="+idusuario+"&token="+token+"&canjeo="+powerUp;
 			client.get(urlDestino, new JsonHttpResponseHandler() 
 			{
 				@Override
@@ -3872,8 +3878,8 @@ public void reload(View v){
 				}
 
 				@Override
-				public void onFailure(Throwable arg0, JSONArray arg1) {
-					super.onFailure(arg0, arg1);
+				public void onFailure(Throwable arg0) {
+					super.onFailure(arg0);
 					loading = false;
 				}
 
@@ -3933,7 +3939,7 @@ public void reload(View v){
 				//Instanciamos un cliente Http para realizar las peticiones
 				AsyncHttpClient client = new AsyncHttpClient();
 				//Donde queremos realizar la conexion
-				String urlDestino="http://www.gameserver.example/podemos/misiones.action.php?info=1&idu="+idusuario+"&token="+token+"&tropas="+tv.getText()+"&tipo=1&idu2="+tmp_5;
+				String urlDestino="https://www.gameserver.example/podemos/misiones.action.php?info=1&idu="+idusuario+"&token="+token+"&tropas="+tv.getText()+"&tipo=1&idu2="+tmp_5;
 				// Realizamos la peticion GET con respuesta JSON.
 				client.get(urlDestino, new JsonHttpResponseHandler(){
 					@Override
@@ -3992,8 +3998,8 @@ public void reload(View v){
 					}
 					@SuppressWarnings("deprecation")
 					@Override
-					public void onFailure(final Throwable e, JSONArray errorResponse){
-						super.onFailure(e, errorResponse);
+					public void onFailure(final Throwable e){
+						super.onFailure(e);
 						loading = false;
 						loader.setVisibility(View.GONE);
 					}
@@ -4021,7 +4027,7 @@ public void reload(View v){
 				//Instanciamos un cliente Http para realizar las peticiones
 				AsyncHttpClient client = new AsyncHttpClient();
 				//Donde queremos realizar la conexion
-				String urlDestino="http://www.gameserver.example/podemos/misiones.action.php?info=1&idu="+idusuario+"&token="+token+"&tropas="+tv.getText()+"&tipo=2&idu2="+tmp_5+"&tipoEdificio="+tv2.getTag().toString();
+				String urlDestino="https://www.gameserver.example/podemos/misiones.action.php?info=1&idu="+idusuario+"&token="+token+"&tropas="+tv.getText()+"&tipo=2&idu2="+tmp_5+"&tipoEdificio="+tv2.getTag().toString();
 				// Realizamos la peticion GET con respuesta JSON.
 				client.get(urlDestino, new JsonHttpResponseHandler(){
 					@Override
@@ -4080,8 +4086,8 @@ public void reload(View v){
 					}
 					@SuppressWarnings("deprecation")
 					@Override
-					public void onFailure(final Throwable e, JSONArray errorResponse){
-						super.onFailure(e, errorResponse);
+					public void onFailure(final Throwable e){
+						super.onFailure(e);
 						loading = false;
 						loader.setVisibility(View.GONE);
 					}
@@ -4122,7 +4128,7 @@ public void reload(View v){
 				    		//Instanciamos un cliente Http para realizar las peticiones
 				    		AsyncHttpClient client = new AsyncHttpClient();
 				    		//Donde queremos realizar la conexion
-				    		String urlDestino="http://www.gameserver.example/podemos/misiones.action.php?cancelarMision=1&idu="+idusuario+"&token="+token+"&idCola="+v.getTag().toString();
+				    		String urlDestino="https://www.gameserver.example/podemos/misiones.action.php?cancelarMision=1&idu="+idusuario+"&token="+token+"&idCola="+v.getTag().toString();
 				    		// Realizamos la peticion GET con respuesta JSON.
 				    		client.get(urlDestino, new JsonHttpResponseHandler(){
 				    			@Override
@@ -4187,8 +4193,8 @@ public void reload(View v){
 				    			}
 				    			@SuppressWarnings("deprecation")
 				    			@Override
-				    			public void onFailure(final Throwable e, JSONArray errorResponse){
-				    				super.onFailure(e, errorResponse);
+				    			public void onFailure(final Throwable e){
+				    				super.onFailure(e);
 				    				loading = false;
 	    							loader.setVisibility(View.GONE);
 				    			}
@@ -4280,6 +4286,7 @@ public void reload(View v){
 	        HttpURLConnection conn= (HttpURLConnection)imageUrl.openConnection();
 	        conn.connect();
 	        imagen = BitmapFactory.decodeStream(conn.getInputStream());
+	        conn.disconnect();
 	    }catch(IOException ex) {
 	        ex.printStackTrace();
 	    }
@@ -4363,7 +4370,7 @@ public void reload(View v){
                 // Solo se envía al servidor si el registro ha cambiado.
                 if (!registrationId.equals(regid)) {
                     AsyncHttpClient client = new AsyncHttpClient();
-                    String urlDestino="http://www.gameserver.example/podemos/usuario.action.php?gcm=1&idu="+ idusuario +"&token="+ token + "&regid=" + regid;
+                    String urlDestino="https://www.gameserver.example/podemos/usuario.action.php?gcm=1&idu="+ idusuario +"&token="+ token + "&regid=" + regid;
                     // The answer handler needs a looper, so the request is sent from the UI thread.
                     runOnUiThread(() -> client.get(urlDestino, new JsonHttpResponseHandler(){
                         @Override

@@ -58,7 +58,7 @@ public class Registro extends Activity {
 		params.put("nombre", nombre);
 		params.put("lider", String.valueOf(lider));
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.get("http://www.gameserver.example/podemos/usuario.action.php", params, new JsonHttpResponseHandler() {
+		client.get("https://www.gameserver.example/podemos/usuario.action.php", params, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(JSONArray operation) {
 				try {
@@ -84,7 +84,7 @@ public class Registro extends Activity {
 			}
 
 			@Override
-			public void onFailure(Throwable arg0, JSONArray arg1) {
+			public void onFailure(Throwable arg0) {
 				Toast.makeText(contexto, "Problemas con la conexion", Toast.LENGTH_SHORT).show();
 			}
 		});

@@ -61,7 +61,7 @@ public class TiendaActivity extends Activity {
 	// Reports a paid purchase; the server answers with the player's diamonds.
 	private void registrarCompra(IabHelper.Purchase purchase) {
 		AsyncHttpClient client = new AsyncHttpClient();
-		String urlDestino = "http://www.gameserver.example/podemos/tienda.action.php?comprarDiamantes=1&idu="
+		String urlDestino = "https://www.gameserver.example/podemos/tienda.action.php?comprarDiamantes=1&idu="
 				+ PortadaActivity.idusuario + "&token=" + PortadaActivity.token
 				+ "&sku=" + purchase.getSku() + "&compra=" + purchase.getToken();
 		client.get(urlDestino, new JsonHttpResponseHandler() {

@@ -22,7 +22,7 @@ public class picasso extends Activity {
 
     public void montarMensajero(final String pag){
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/mensajero.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token+"&pag="+pag;
+        String urlDestino = "https://www.game-server.example/podemos/mensajero.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token+"&pag="+pag;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -83,9 +83,11 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
@@ -96,7 +98,7 @@ public class picasso extends Activity {
         final Integer liga = liga1+liga2;
 
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/mensajero.action.php?getChat=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token+"&superToken="+Utils.MD5("_XX_"+String.valueOf(liga)+"_XX_");
+        String urlDestino = "https://www.game-server.example/podemos/mensajero.action.php?getChat=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token+"&superToken="+Utils.MD5("_XX_"+String.valueOf(liga)+"_XX_");
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -168,16 +170,18 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
 
     public void montarEdificios(){
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/edificios.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
+        String urlDestino = "https://www.game-server.example/podemos/edificios.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -246,16 +250,18 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
 
     public void montarMisiones(){
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/misiones.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
+        String urlDestino = "https://www.game-server.example/podemos/misiones.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -365,16 +371,18 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
 
     public void montarPowerUps(){
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/powerups.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
+        String urlDestino = "https://www.game-server.example/podemos/powerups.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -409,16 +417,18 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
 
     public void montarTienda(){
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/tienda.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
+        String urlDestino = "https://www.game-server.example/podemos/tienda.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -455,16 +465,18 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
 
     public void montarEurovegas(final String idcasino){
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/eurovegas.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token+"&idcasino="+idcasino;
+        String urlDestino = "https://www.game-server.example/podemos/eurovegas.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token+"&idcasino="+idcasino;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -500,16 +512,18 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
 
     public void montarHabilidades(){
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/habilidades.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
+        String urlDestino = "https://www.game-server.example/podemos/habilidades.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -555,9 +569,11 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
@@ -567,7 +583,7 @@ public class picasso extends Activity {
 
     public void montarTropas(){
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/tropas.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
+        String urlDestino = "https://www.game-server.example/podemos/tropas.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -606,16 +622,18 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
 
     public void montarOpciones(){
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/notificaciones.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
+        String urlDestino = "https://www.game-server.example/podemos/notificaciones.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -650,16 +668,18 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
 
     public void montarBarcenas(){
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/famagratis.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
+        String urlDestino = "https://www.game-server.example/podemos/famagratis.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -687,16 +707,18 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
 
     public void montarCasinoAdmin(){
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/casinos.listado.info.php?adminCasino=1&idu="+ PortadaActivity.idusuario+"&token="+PortadaActivity.token;
+        String urlDestino = "https://www.game-server.example/podemos/casinos.listado.info.php?adminCasino=1&idu="+ PortadaActivity.idusuario+"&token="+PortadaActivity.token;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
 
@@ -733,9 +755,11 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
@@ -743,7 +767,7 @@ public class picasso extends Activity {
     public void montarRanking(final String pagina){
         PortadaActivity.view1.removeAllViews();
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/ranking.info.php?getInfo=1&idu="+PortadaActivity.idusuario+"&token="+ PortadaActivity.token+"&pag="+pagina;
+        String urlDestino = "https://www.game-server.example/podemos/ranking.info.php?getInfo=1&idu="+PortadaActivity.idusuario+"&token="+ PortadaActivity.token+"&pag="+pagina;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -797,9 +821,11 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
@@ -807,7 +833,7 @@ public class picasso extends Activity {
     public void montarListadoEurovegas(){
         PortadaActivity.view1.removeAllViews();
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/casinos.listado.info.php?infoCasinos=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
+        String urlDestino = "https://www.game-server.example/podemos/casinos.listado.info.php?infoCasinos=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -857,9 +883,11 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
@@ -869,7 +897,7 @@ public class picasso extends Activity {
         PortadaActivity.view1.removeAllViews();
 
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/ranking.mensual.info.php?getInfo=1&idu="+PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
+        String urlDestino = "https://www.game-server.example/podemos/ranking.mensual.info.php?getInfo=1&idu="+PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -922,9 +950,11 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
@@ -933,7 +963,7 @@ public class picasso extends Activity {
         PortadaActivity.view1.removeAllViews();
 
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/ranking.casinos.info.php?getInfo=1&idu="+PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
+        String urlDestino = "https://www.game-server.example/podemos/ranking.casinos.info.php?getInfo=1&idu="+PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -985,9 +1015,11 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
@@ -995,7 +1027,7 @@ public class picasso extends Activity {
     public void montarMonopolios(){
         PortadaActivity.view1.removeAllViews();
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/monopolios.info.php?getInfo=1&idu="+PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
+        String urlDestino = "https://www.game-server.example/podemos/monopolios.info.php?getInfo=1&idu="+PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -1045,16 +1077,18 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }
 
     public void montarOficina(){
         AsyncHttpClient client = new AsyncHttpClient();
-        String urlDestino = "http://www.game-server.example/podemos/oficina.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
+        String urlDestino = "https://www.game-server.example/podemos/oficina.info.php?getInfo=1&idu="+ PortadaActivity.idusuario+"&token="+ PortadaActivity.token;
         client.get(urlDestino, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response) {
@@ -1102,9 +1136,11 @@ public class picasso extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable throwable, JSONArray errorResponse)
+            public void onFailure(Throwable throwable)
             {
-                super.onFailure(throwable, errorResponse);
+                super.onFailure(throwable);
+                PortadaActivity.loader.setVisibility(View.GONE);
+                PortadaActivity.loading = false;
             }
         });
     }

@@ -4197,6 +4197,7 @@ public class viewPlantilla extends RelativeLayout {
 	        HttpURLConnection conn= (HttpURLConnection)imageUrl.openConnection();
 	        conn.connect();
 	        imagen = BitmapFactory.decodeStream(conn.getInputStream());
+	        conn.disconnect();
 	    }catch(IOException ex){
 	       ex.printStackTrace();
 	    }

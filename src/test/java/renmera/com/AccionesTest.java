@@ -8,10 +8,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import gameserver.GameServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import renmera.util.IabHelper;
@@ -46,6 +48,38 @@ public class AccionesTest extends JuegoTest {
         assertEquals("Fama: 12", texto(a, R.id.fama));
         assertEquals("- Ingresos: 104,000.00€", texto(a, R.id.resumen2));
         esperar(() -> texto(a, R.id.titulo2_4).startsWith("Próximo en 00:"));
+    }
+
+    @Test
+    public void aFailedRequestLeavesTheGameUsable() throws Exception {
+        usuarioGuardado("Hector", 2);
+        ActivityController<PortadaActivity> c = jugar();
+        PortadaActivity a = c.get();
+        GameServer.averias.put("edificios.info.php", "");
+        PantallasTest.tocar(a, R.id.edificios);
+        assertEquals(View.GONE, PortadaActivity.loader.getVisibility());
+        GameServer.averias.clear();
+        PantallasTest.tocar(a, R.id.edificios);
+        GameServer.averias.put("edificios.action.php", "");
+        accion(a, R.id.botonsel_2);
+        GameServer.averias.clear();
+        accion(a, R.id.botonsel_2);
+        assertEquals("1", texto(a, R.id.total_2));
+
+        PantallasTest.tocar(a, R.id.tropas);
+        GameServer.averias.put("tropas.action.php", "");
+        escribir(a, R.id.titulolista2_2, "3");
+        accion(a, R.id.botonsel2_1);
+        assertEquals(View.GONE, PortadaActivity.loader.getVisibility());
+        GameServer.averias.put("tropas.action.php", "[{\"error\":\"\"}]");
+        escribir(a, R.id.titulolista22_2, "2");
+        accion(a, R.id.botonsel22_1);
+        assertEquals(View.GONE, PortadaActivity.loader.getVisibility());
+
+        GameServer.averias.put("usuario.action.php", "[{\"respuesta\":\"ok\"}]");
+        c.pause().resume();
+        esperar(() -> !PortadaActivity.loading);
+        assertEquals(View.GONE, PortadaActivity.loader.getVisibility());
     }
 
     @Test

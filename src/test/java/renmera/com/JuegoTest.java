@@ -39,6 +39,7 @@ public abstract class JuegoTest {
         PortadaActivity.newUser = false;
         PortadaActivity.nuevoMensaje = 0;
         PortadaActivity.launcher = "";
+        GameServer.averias.clear();
     }
 
     /** Idles the main looper, a tenth of a second at a time, until the condition holds (20 s at most). */

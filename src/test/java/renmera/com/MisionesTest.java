@@ -88,6 +88,26 @@ public class MisionesTest extends JuegoTest {
     }
 
     @Test
+    public void leavingTheMissionsStopsTheirCountdownForTheSkillsOwn() throws Exception {
+        JSONObject objetivo = registrar("Vera", 2);
+        JSONObject yo = usuarioGuardado("Lucas", 1);
+        String firma = "&idu=" + yo.getString("idu") + "&token=" + yo.getString("token");
+        servidor("tropas.action.php?newTroops=contratar&mgsabotcant=1" + firma);
+        servidor("misiones.action.php?tipo=2&tropas=1&tipoEdificio=1&idu2=" + objetivo.getString("idu") + firma);
+        servidor("habilidades.action.php?newSkill=1&skill=2" + firma);
+        // As at the game's start: no screen has made the first countdown yet.
+        PortadaActivity.h1 = null;
+        PortadaActivity a = jugar().get();
+
+        PantallasTest.tocar(a, R.id.misiones);
+        PantallasTest.tocar(a, R.id.habilidades);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int antes = PortadaActivity.hora2;
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(antes - 10, PortadaActivity.hora2, 1);
+    }
+
+    @Test
     public void sendingAMessageFromThePlayersPopup() throws Exception {
         JSONObject otro = registrar("Ursula", 3);
         usuarioGuardado("Kiko", 2);

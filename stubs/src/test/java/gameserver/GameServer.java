@@ -48,6 +48,9 @@ public class GameServer {
         for (Misiones.Mision m : players.get(idu).misiones) m.fin = System.currentTimeMillis();
     }
 
+    /** For tests only: an endpoint's answer while it is broken; an empty one fails with 503. */
+    public static final Map<String, String> averias = new ConcurrentHashMap<>();
+
     /** Starts the stand-in once per JVM: HTTP on port 80, HTTPS on 443 with target/stub-server.p12. */
     public static synchronized void ensureStarted() throws Exception {
         if (started) return;
@@ -100,6 +103,11 @@ public class GameServer {
                 return;
             }
             String name = path.substring(path.lastIndexOf('/') + 1);
+            String averia = averias.get(name);
+            if (averia != null) {
+                send(ex, averia.isEmpty() ? 503 : 200, "application/json", averia.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (name.equals("news.php") || name.equals("tutorial.php")) {
                 send(ex, 200, "text/html; charset=utf-8", Paginas.html(name, q).getBytes(StandardCharsets.UTF_8));
                 return;
