@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import gameserver.GameServer;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +32,21 @@ public class AccionesTest extends JuegoTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** The player's money on the server now; it grows every second. */
+    static double dineroEnServidor(JSONObject yo) throws Exception {
+        return servidor("usuario.action.php?viewUserResume=1&idu=" + yo.getString("idu") + "&token=" + yo.getString("token")).getDouble("dinero");
+    }
+
     static void escribir(PortadaActivity a, int id, String texto) {
         ((EditText) a.findViewById(id)).setText(texto);
     }
 
     @Test
     public void buyingABuildingChangesMoneyIncomeFameAndStartsItsCountdown() throws Exception {
-        usuarioGuardado("Ana", 1);
+        JSONObject yo = usuarioGuardado("Ana", 1);
         PortadaActivity a = jugar().get();
         PantallasTest.tocar(a, R.id.edificios);
-        double antes = PortadaActivity.dinero;
+        double antes = dineroEnServidor(yo);
         accion(a, R.id.botonsel_2);
         assertEquals("1", texto(a, R.id.total_2));
         assertEquals("- Precio: 57500€", texto(a, R.id.titulo2_1));
@@ -48,6 +54,7 @@ public class AccionesTest extends JuegoTest {
         assertEquals("Fama: 12", texto(a, R.id.fama));
         assertEquals("- Ingresos: 104,000.00€", texto(a, R.id.resumen2));
         esperar(() -> texto(a, R.id.titulo2_4).startsWith("Próximo en 00:"));
+        assertTrue(GameServer.sesionEnClaro.toString(), GameServer.sesionEnClaro.isEmpty());
     }
 
     @Test
@@ -84,10 +91,10 @@ public class AccionesTest extends JuegoTest {
 
     @Test
     public void buyingASkillRaisesItsLevel() throws Exception {
-        usuarioGuardado("Bruno", 2);
+        JSONObject yo = usuarioGuardado("Bruno", 2);
         PortadaActivity a = jugar().get();
         PantallasTest.tocar(a, R.id.habilidades);
-        double antes = PortadaActivity.dinero;
+        double antes = dineroEnServidor(yo);
         accion(a, R.id.botonsel_3);
         assertEquals("1", texto(a, R.id.total_3));
         assertEquals(antes - 40000, PortadaActivity.dinero, 2);

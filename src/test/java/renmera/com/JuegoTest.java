@@ -40,6 +40,7 @@ public abstract class JuegoTest {
         PortadaActivity.nuevoMensaje = 0;
         PortadaActivity.launcher = "";
         GameServer.averias.clear();
+        GameServer.sesionEnClaro.clear();
     }
 
     /** Idles the main looper, a tenth of a second at a time, until the condition holds (20 s at most). */
@@ -58,7 +59,7 @@ public abstract class JuegoTest {
 
     /** Asks the stand-in directly, as another player's phone would. */
     static JSONObject servidor(String ruta) throws Exception {
-        return new JSONArray(pagina("http://www.gameserver.example/podemos/" + ruta)).getJSONObject(0);
+        return new JSONArray(pagina("https://www.gameserver.example/podemos/" + ruta)).getJSONObject(0);
     }
 
     /** What the stand-in answers at an address, as a web view or the game's client gets it. */

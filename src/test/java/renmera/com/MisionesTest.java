@@ -85,6 +85,7 @@ public class MisionesTest extends JuegoTest {
             if (t != null) recompensas.add(t.getText().toString());
         }
         assertTrue(recompensas.toString(), recompensas.contains("1000€"));
+        assertTrue(GameServer.sesionEnClaro.toString(), GameServer.sesionEnClaro.isEmpty());
     }
 
     @Test

@@ -84,6 +84,7 @@ public class PantallasTest extends JuegoTest {
         tocar(a, R.id.portada);
         assertEquals(0, PortadaActivity.pantalla);
         assertEquals(View.GONE, a.findViewById(R.id.contenedorCapa).getVisibility());
+        assertTrue(GameServer.sesionEnClaro.toString(), GameServer.sesionEnClaro.isEmpty());
     }
 
     @Test

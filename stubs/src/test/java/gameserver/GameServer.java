@@ -9,6 +9,7 @@ package gameserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -25,6 +26,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -50,6 +52,9 @@ public class GameServer {
 
     /** For tests only: an endpoint's answer while it is broken; an empty one fails with 503. */
     public static final Map<String, String> averias = new ConcurrentHashMap<>();
+
+    /** For tests only: the endpoints that got a session token over plain HTTP. */
+    public static final Set<String> sesionEnClaro = ConcurrentHashMap.newKeySet();
 
     /** Starts the stand-in once per JVM: HTTP on port 80, HTTPS on 443 with target/stub-server.p12. */
     public static synchronized void ensureStarted() throws Exception {
@@ -103,6 +108,7 @@ public class GameServer {
                 return;
             }
             String name = path.substring(path.lastIndexOf('/') + 1);
+            if (q.containsKey("token") && !(ex instanceof HttpsExchange)) sesionEnClaro.add(name);
             String averia = averias.get(name);
             if (averia != null) {
                 send(ex, averia.isEmpty() ? 503 : 200, "application/json", averia.getBytes(StandardCharsets.UTF_8));
