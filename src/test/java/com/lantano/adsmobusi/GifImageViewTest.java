@@ -40,7 +40,7 @@ public class GifImageViewTest extends AnuncioTest {
         quieta.animThread.join(2000);
         assertFalse(quieta.animThread.isAlive());
 
-        GifImageView vacia = mostrar(actividad(), new byte[] {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, 0, 0, 0, 0});
+        GifImageView vacia = mostrar(actividad(), gif(false, 0));
         assertNotNull(vacia.animThread);
         vacia.animThread.join(2000);
         assertFalse(vacia.animThread.isAlive());
