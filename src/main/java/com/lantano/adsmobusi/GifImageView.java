@@ -110,7 +110,7 @@ final class GifImageView
         private int localColorTableSize;
         private int[] globalColorTable;
         private int[] activeColorTable;
-        private ArrayList frames;
+        private ArrayList<GifFrame> frames;
         private GifFrame currentGifFrame;
         private int frameCount;
         private int frameIndex;
@@ -135,9 +135,8 @@ final class GifImageView
         final int getCurrentDelay() {
             int n = 0;
             if ((frameCount > 0) && (frameIndex >= 0)) {
-                final int a = frameIndex;
-                if ((a >= 0) && (a < frameCount)) {
-                    n = ((GifFrame) frames.get(a)).delayMs;
+                if (frameIndex < frameCount) {
+                    n = frames.get(frameIndex).delayMs;
                 }
             }
             return n;
@@ -150,7 +149,7 @@ final class GifImageView
         final Bitmap getNextFrame() {
             Bitmap bitmap = null;
             if ((frameCount > 0) && (frameIndex >= 0) && (currentFrame != null)) {
-                final GifFrame gifFrame = (GifFrame) frames.get(frameIndex);
+                final GifFrame gifFrame = frames.get(frameIndex);
                 if (gifFrame.localColorTable == null) {
                     activeColorTable = globalColorTable;
                 } else {
@@ -167,12 +166,11 @@ final class GifImageView
                 if (activeColorTable == null) {
                     status = 1;
                 } else {
-                    final int j = frameIndex;
-                    final GifFrame frame = (GifFrame) frames.get(j);
-                    final int k = j - 1;
+                    final GifFrame frame = frames.get(frameIndex);
+                    final int k = frameIndex - 1;
                     GifFrame previous;
                     if (k >= 0) {
-                        previous = (GifFrame) frames.get(k);
+                        previous = frames.get(k);
                     } else {
                         previous = null;
                     }
@@ -183,21 +181,20 @@ final class GifImageView
                             currentFrame.getPixels(currentPixels, 0, width, 0, 0, width, height);
                         }
                         if (previous.disposalMethod == 2) {
-                            int n2;
+                            int color;
                             if (frame.hasTransparency) {
-                                n2 = 0;
+                                color = 0;
                             } else {
-                                n2 = backgroundColor;
+                                color = backgroundColor;
                             }
-                            int fx = 0;
-                            while (fx < previous.frameHeight) {
-                                final int n3 = (previous.top + fx) * width + previous.left;
-                                final int n4 = n3 + previous.frameWidth;
-                                int n5;
-                                for (n5 = n3; n5 < n4; n5++) {
-                                    currentPixels[n5] = n2;
+                            int y = 0;
+                            while (y < previous.frameHeight) {
+                                final int start = (previous.top + y) * width + previous.left;
+                                final int end = start + previous.frameWidth;
+                                for (int pixel = start; pixel < end; pixel++) {
+                                    currentPixels[pixel] = color;
                                 }
-                                fx++;
+                                y++;
                             }
                         }
                         if ((previous.disposalMethod == 3) && (previousFrame != null)) {
@@ -235,9 +232,9 @@ final class GifImageView
                     int oldCode = -1;
                     int codeSize = dataSize + 1;
                     int codeMask = (1 << codeSize) - 1;
-                    for (int n11 = 0; n11 < clear; ++n11) {
-                        prefix[n11] = 0;
-                        suffix[n11] = (byte) n11;
+                    for (int code = 0; code < clear; ++code) {
+                        prefix[code] = 0;
+                        suffix[code] = (byte) code;
                     }
                     int pixelIndex = 0;
                     int top = 0;
@@ -358,20 +355,20 @@ final class GifImageView
                         }
                         line += frame.top;
                         if (line < height) {
-                            final int n8 = line * width;
-                            int n19 = n8 + frame.left;
-                            int n32 = n19 + frame.frameWidth;
-                            if (width + n8 < n32) {
-                                n32 = width + n8;
+                            final int lineStart = line * width;
+                            int pixel = lineStart + frame.left;
+                            int lineEnd = pixel + frame.frameWidth;
+                            if (width + lineStart < lineEnd) {
+                                lineEnd = width + lineStart;
                             }
-                            int i2 = frame.frameWidth * row;
-                            while (n19 < n32) {
-                                final int n34 = activeColorTable[block[i2] & 0xff];
-                                if (n34 != 0) {
-                                    currentPixels[n19] = n34;
+                            int source = frame.frameWidth * row;
+                            while (pixel < lineEnd) {
+                                final int color = activeColorTable[block[source] & 0xff];
+                                if (color != 0) {
+                                    currentPixels[pixel] = color;
                                 }
-                                n19++;
-                                i2++;
+                                pixel++;
+                                source++;
                             }
                         }
                         row++;
@@ -392,7 +389,7 @@ final class GifImageView
             status = 0;
             frameCount = 0;
             frameIndex = -1;
-            frames = new ArrayList();
+            frames = new ArrayList<>();
             globalColorTable = null;
             if (gifData != null) {
                 buffer = ByteBuffer.wrap(gifData);
@@ -442,19 +439,19 @@ final class GifImageView
             return n;
         }
 
-        private int[] readColorTable(final int n) {
+        private int[] readColorTable(final int ncolors) {
             int[] colorTable = null;
-            final byte[] b = new byte[n * 3];
+            final byte[] b = new byte[ncolors * 3];
             try {
                 buffer.get(b);
                 colorTable = new int[256];
-                int n3 = 0;
-                for (int i = 0; i < n; ++i) {
-                    final int n2 = b[n3++] & 0xFF;
-                    final int n4 = b[n3++] & 0xFF;
-                    final int n5 = b[n3++];
+                int index = 0;
+                for (int i = 0; i < ncolors; ++i) {
+                    final int red = b[index++] & 0xFF;
+                    final int green = b[index++] & 0xFF;
+                    final int blue = b[index++];
                     colorTable[i] =
-                            n2 << 16 | 0xFF000000 | n4 << 8 | (n5 & 0xFF);
+                            red << 16 | 0xFF000000 | green << 8 | (blue & 0xFF);
                 }
             } catch (final BufferUnderflowException e) {
                 status = 1;
@@ -468,8 +465,8 @@ final class GifImageView
                 final int blockId = readByte();
                 switch (blockId) {
                     case 33: {
-                        final int blockId2 = readByte();
-                        switch (blockId2) {
+                        final int label = readByte();
+                        switch (label) {
                             case 249: {
                                 currentGifFrame = new GifFrame();
                                 readByte();
@@ -525,10 +522,10 @@ final class GifImageView
                                 || (currentGifFrame.top + currentGifFrame.frameHeight > height)) {
                             status = 1;
                         }
-                        final int packedFields2 = readByte();
-                        hasLocalColorTable = ((packedFields2 & 0x80) != 0x0);
-                        localColorTableSize = (int) Math.pow(2.0, (packedFields2 & 0x7) + 1);
-                        currentGifFrame.interlaced = ((packedFields2 & 0x40) != 0x0);
+                        final int packedFields = readByte();
+                        hasLocalColorTable = ((packedFields & 0x80) != 0x0);
+                        localColorTableSize = (int) Math.pow(2.0, (packedFields & 0x7) + 1);
+                        currentGifFrame.interlaced = ((packedFields & 0x40) != 0x0);
                         if (hasLocalColorTable) {
                             currentGifFrame.localColorTable = readColorTable(localColorTableSize);
                         } else {
