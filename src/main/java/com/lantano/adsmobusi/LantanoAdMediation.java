@@ -45,8 +45,8 @@ public class LantanoAdMediation implements CustomEventBanner, CustomEventInterst
         if (context != null && zoneId != null && !zoneId.trim().equalsIgnoreCase("")) {
             // The context must be an Activity, or this cast throws. The last LantanoAd found in the
             // content view tree is reused, and a new one is made only if none is found.
-            ArrayList arrayList = getAllChildren((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content));
-            for (Object view : arrayList) {
+            ArrayList<View> arrayList = getAllChildren((ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content));
+            for (View view : arrayList) {
                 if (view instanceof LantanoAd) {
                     lantanoAd = (LantanoAd) view;
                 }
@@ -81,7 +81,7 @@ public class LantanoAdMediation implements CustomEventBanner, CustomEventInterst
      * A leaf returns itself. A group is added once for each of its children, and a group with no
      * children adds nothing.
      */
-    private ArrayList getAllChildren(View v) {
+    private ArrayList<View> getAllChildren(View v) {
 
         if (!(v instanceof ViewGroup)) {
             ArrayList<View> viewArrayList = new ArrayList<>();

@@ -8,15 +8,15 @@ import java.util.ArrayList;
 
 public class LantanoUnityBridge {
 
-    static ArrayList ad = new ArrayList<>();
+    static ArrayList<LantanoAd> ad = new ArrayList<>();
     private static final String TAG = "LantanoUnityBridge";
 
     public static void loadAd(Activity activity, String zoneId, int layout) {
-        LantanoAd lantanoAd1 = new LantanoAd(activity);
-        lantanoAd1.load(zoneId);
+        LantanoAd lantanoAd = new LantanoAd(activity);
+        lantanoAd.load(zoneId);
         // The listener is attached only after load has been called.
-        lantanoAd1.setListener(new UnityBannerListener(layout, activity));
-        isAdded(zoneId, lantanoAd1);
+        lantanoAd.setListener(new UnityBannerListener(layout, activity));
+        isAdded(zoneId, lantanoAd);
     }
 
     /**
@@ -26,7 +26,7 @@ public class LantanoUnityBridge {
     private static void isAdded(String zoneId, LantanoAd lantanoAd) {
         boolean added = false;
         for (int i = 0; i < ad.size(); i++) {
-            if (((LantanoAd) ad.get(i)).getZoneID() != null && ((LantanoAd) ad.get(i)).getZoneID().equals(zoneId)) {
+            if (ad.get(i).getZoneID() != null && ad.get(i).getZoneID().equals(zoneId)) {
                 ad.set(i, lantanoAd);
                 added = true;
             }
@@ -37,12 +37,12 @@ public class LantanoUnityBridge {
     public static void hideBanner(Activity activity) {
 
         View vg = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        ArrayList arrayList = getAllChildren(vg);
+        ArrayList<View> arrayList = getAllChildren(vg);
         for (int i = 0; i < arrayList.size(); i++) {
             // Every LantanoAd found anywhere in the tree is removed through the content view
             // itself.
             if (arrayList.get(i) instanceof LantanoAd) {
-                ((ViewGroup) vg).removeView((View) arrayList.get(i));
+                ((ViewGroup) vg).removeView(arrayList.get(i));
 
             }
         }
@@ -52,7 +52,7 @@ public class LantanoUnityBridge {
      * A leaf returns itself. A group is added once for each of its children, and a group with no
      * children adds nothing.
      */
-    static ArrayList getAllChildren(View v) {
+    static ArrayList<View> getAllChildren(View v) {
 
         if (!(v instanceof ViewGroup)) {
             ArrayList<View> viewArrayList = new ArrayList<>();
@@ -79,14 +79,14 @@ public class LantanoUnityBridge {
 
     public static void refreshBanner(String zoneId) {
         // Every stored ad whose zone id matches is acted on. Ads with a null zone id are skipped.
-        for (LantanoAd lantanoAd : (ArrayList<LantanoAd>) ad) {
+        for (LantanoAd lantanoAd : ad) {
             if (lantanoAd.getZoneID() != null && lantanoAd.getZoneID().equals(zoneId))
                 lantanoAd.refresh();
         }
     }
 
     public static void showLantanoAd(String zoneId) {
-        for (LantanoAd lantanoAd : (ArrayList<LantanoAd>) ad) {
+        for (LantanoAd lantanoAd : ad) {
             if (lantanoAd.getZoneID() != null && lantanoAd.getZoneID().equals(zoneId))
                 lantanoAd.show();
         }

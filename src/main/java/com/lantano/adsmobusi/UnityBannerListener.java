@@ -37,7 +37,7 @@ final class UnityBannerListener implements LantanoAdListener {
              * Show banner when loaded using its zone id
              */
 
-            for (final LantanoAd ad : (ArrayList<LantanoAd>) LantanoUnityBridge.ad) {
+            for (final LantanoAd ad : LantanoUnityBridge.ad) {
                 // Every ad whose zone id matches is shown. Ads with no zone id are skipped.
                 if (ad.getZoneID() != null && ad.getZoneID().equals(zoneId)) {
                     ad.show();
@@ -103,8 +103,8 @@ final class UnityBannerListener implements LantanoAdListener {
             // All matching ads share the single LayoutParams built above, so they share the same
             // gravity.
             for (int i = 0; i < LantanoUnityBridge.ad.size(); i++) {
-                if (((LantanoAd) LantanoUnityBridge.ad.get(i)).getZoneID() != null && ((LantanoAd) LantanoUnityBridge.ad.get(i)).getZoneID().equals(zoneId)) {
-                    parentContainer.addView((View) LantanoUnityBridge.ad.get(i), bannerLayoutParams);
+                if (LantanoUnityBridge.ad.get(i).getZoneID() != null && LantanoUnityBridge.ad.get(i).getZoneID().equals(zoneId)) {
+                    parentContainer.addView(LantanoUnityBridge.ad.get(i), bannerLayoutParams);
                 }
             }
 
