@@ -90,11 +90,11 @@ final class ImageLoadTask extends AsyncTask {
     }
 
     private static URL toUrl(final String url) {
-        URL s = null;
+        URL result = null;
         try {
-            s = new URL(url);
+            result = new URL(url);
         } catch (final Exception e) {
         }
-        return s;
+        return result;
     }
 }

@@ -51,11 +51,11 @@ class LantanoAdBaseActivity extends Activity {
         // requestWindowFeature has to run before any content view is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getPararmsFromIntent();
+        getParamsFromIntent();
         setOrientationToVideoAd();
     }
 
-    void getPararmsFromIntent() {
+    void getParamsFromIntent() {
         // If reading the extra throws, adInfo keeps the value it already held.
         try {
             adInfo = (AdInfo) getIntent().getSerializableExtra(PARAM_ADINFO);

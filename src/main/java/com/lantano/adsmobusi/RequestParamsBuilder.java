@@ -92,15 +92,13 @@ final class RequestParamsBuilder {
          * Carrier name param.
          */
 
-        final TelephonyManager telephonyManagerName = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-
         String mCarrierName = null;
 
         // The carrier name is sent only when the SIM is ready, the phone type is not CDMA, and the
         // name is non-empty.
-        if (telephonyManagerName.getSimState() == TelephonyManager.SIM_STATE_READY && telephonyManagerName.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA && telephonyManagerName.getNetworkOperatorName() != null && !telephonyManagerName.getNetworkOperatorName().equalsIgnoreCase("")) {
+        if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY && telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA && telephonyManager.getNetworkOperatorName() != null && !telephonyManager.getNetworkOperatorName().equalsIgnoreCase("")) {
 
-            mCarrierName = telephonyManagerName.getNetworkOperatorName();
+            mCarrierName = telephonyManager.getNetworkOperatorName();
 
         }
 
