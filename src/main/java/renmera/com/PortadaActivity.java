@@ -1879,19 +1879,19 @@ public void reload(View v){
 	
 	// COMPRAR UN EDIFICIO
 	@SuppressWarnings({ "unchecked", "deprecation" })
-	public void comprarEdificio(final View View) {
+	public void comprarEdificio(final View v) {
 		
 		if(!popup){
 			if(!Utils.verificaConexion(this)){
-				ImageView ivXxXx = (ImageView) findViewById(R.id.noconex);
-				ivXxXx.setVisibility(View.VISIBLE);
+				ImageView iv = (ImageView) findViewById(R.id.noconex);
+				iv.setVisibility(View.VISIBLE);
 			}else{
 				popup=true;
-				ImageView ivXxXx = (ImageView) findViewById(R.id.noconex);
-				ivXxXx.setVisibility(View.GONE);
+				ImageView iv = (ImageView) findViewById(R.id.noconex);
+				iv.setVisibility(View.GONE);
 				
 				final AsyncHttpClient client = new AsyncHttpClient();
-				final String urlDestino = "https://www.gameserver.example/podemos/edificios.action.php?newBuild=1&idu="+idusuario+"&token="+token+"&edificio="+View.getTag().toString();
+				final String urlDestino = "https://www.gameserver.example/podemos/edificios.action.php?newBuild=1&idu="+idusuario+"&token="+token+"&edificio="+v.getTag().toString();
 				
 				client.get(urlDestino, new JsonHttpResponseHandler() {
 					
@@ -2054,7 +2054,7 @@ public void reload(View v){
 									e.printStackTrace();
 								}
 							
-								if(View.getTag().toString().equals("1")){
+								if(v.getTag().toString().equals("1")){
 									TextView tv=(TextView)findViewById(R.id.titulo1_1);
 									tv.setText("- Precio: "+precioEdificio+"€");
 									TextView tv1=(TextView)findViewById(R.id.total_1);
@@ -2063,15 +2063,15 @@ public void reload(View v){
 									String tutorial = recorrido.getString("tutorial");
 									if(tutorial.equals("1")){
 										popup=false;
-										ImageView ivXxXx = (ImageView) findViewById(R.id.portada);
-										ivXxXx.performClick();
+										ImageView iv = (ImageView) findViewById(R.id.portada);
+										iv.performClick();
 										abrirPopup_manualmente(38);
 										
-										ivXxXx = (ImageView) findViewById(R.id.tutoMisiones);ivXxXx.setTag("1");
-										ivXxXx = (ImageView) findViewById(R.id.edificios);
-										ivXxXx.setAlpha((float) 0.4);ivXxXx.setClickable(false);
+										iv = (ImageView) findViewById(R.id.tutoMisiones);iv.setTag("1");
+										iv = (ImageView) findViewById(R.id.edificios);
+										iv.setAlpha((float) 0.4);iv.setClickable(false);
 									}
-								}else if(View.getTag().toString().equals("2")){
+								}else if(v.getTag().toString().equals("2")){
 									TextView tv=(TextView)findViewById(R.id.titulo2_1);
 									tv.setText("- Precio: "+precioEdificio+"€");
 									TextView tv1=(TextView)findViewById(R.id.total_2);
@@ -2080,15 +2080,15 @@ public void reload(View v){
 									String tutorial = recorrido.getString("tutorial");
 									if(tutorial.equals("2")){
 										popup=false;
-										ImageView ivXxXx = (ImageView) findViewById(R.id.portada);
-										ivXxXx.performClick();
+										ImageView iv = (ImageView) findViewById(R.id.portada);
+										iv.performClick();
 										abrirPopup_manualmente(39);
 										
-										ivXxXx = (ImageView) findViewById(R.id.tutoMisiones);ivXxXx.setTag("2");
-										ivXxXx = (ImageView) findViewById(R.id.edificios);
-										ivXxXx.setAlpha((float) 0.4);ivXxXx.setClickable(false);
+										iv = (ImageView) findViewById(R.id.tutoMisiones);iv.setTag("2");
+										iv = (ImageView) findViewById(R.id.edificios);
+										iv.setAlpha((float) 0.4);iv.setClickable(false);
 									}
-								}else if(View.getTag().toString().equals("3")){
+								}else if(v.getTag().toString().equals("3")){
 									TextView tv=(TextView)findViewById(R.id.titulo3_1);
 									tv.setText("- Precio: "+precioEdificio+"€");
 									TextView tv1=(TextView)findViewById(R.id.total_3);
@@ -2097,17 +2097,17 @@ public void reload(View v){
 									String tutorial = recorrido.getString("tutorial");
 									if(tutorial.equals("3")){
 										popup=false;
-										ImageView ivXxXx = (ImageView) findViewById(R.id.portada);
-										ivXxXx.performClick();
+										ImageView iv = (ImageView) findViewById(R.id.portada);
+										iv.performClick();
 										abrirPopup_manualmente(40);
 										
-										ivXxXx = (ImageView) findViewById(R.id.tutoMisiones);ivXxXx.setTag("3");
-										ivXxXx = (ImageView) findViewById(R.id.tropas);
-										ivXxXx.setAlpha((float) 0.4);ivXxXx.setClickable(false);
-										ivXxXx = (ImageView) findViewById(R.id.edificios);
-										ivXxXx.setAlpha((float) 0.4);ivXxXx.setClickable(false);
+										iv = (ImageView) findViewById(R.id.tutoMisiones);iv.setTag("3");
+										iv = (ImageView) findViewById(R.id.tropas);
+										iv.setAlpha((float) 0.4);iv.setClickable(false);
+										iv = (ImageView) findViewById(R.id.edificios);
+										iv.setAlpha((float) 0.4);iv.setClickable(false);
 									}
-								}else if(View.getTag().toString().equals("4")){
+								}else if(v.getTag().toString().equals("4")){
 									TextView tv=(TextView)findViewById(R.id.titulo4_1);
 									tv.setText("- Precio: "+precioEdificio+"€");
 									TextView tv1=(TextView)findViewById(R.id.total_4);
@@ -2116,15 +2116,15 @@ public void reload(View v){
 									String tutorial = recorrido.getString("tutorial");
 									if(tutorial.equals("4")){
 										popup=false;
-										ImageView ivXxXx = (ImageView) findViewById(R.id.portada);
-										ivXxXx.performClick();
+										ImageView iv = (ImageView) findViewById(R.id.portada);
+										iv.performClick();
 										abrirPopup_manualmente(41);
 										
-										ivXxXx = (ImageView) findViewById(R.id.tutoMisiones);ivXxXx.setTag("4");
-										ivXxXx = (ImageView) findViewById(R.id.edificios);
-										ivXxXx.setAlpha((float) 0.4);ivXxXx.setClickable(false);
+										iv = (ImageView) findViewById(R.id.tutoMisiones);iv.setTag("4");
+										iv = (ImageView) findViewById(R.id.edificios);
+										iv.setAlpha((float) 0.4);iv.setClickable(false);
 									}
-								}else if(View.getTag().toString().equals("5")){
+								}else if(v.getTag().toString().equals("5")){
 									TextView tv=(TextView)findViewById(R.id.titulo5_1);
 									tv.setText("- Precio: "+precioEdificio+"€");
 									TextView tv1=(TextView)findViewById(R.id.total_5);
@@ -2133,35 +2133,35 @@ public void reload(View v){
 									String tutorial = recorrido.getString("tutorial");
 									if(tutorial.equals("6")){
 										popup=false;
-										ImageView ivXxXx = (ImageView) findViewById(R.id.portada);
-										ivXxXx.performClick();
+										ImageView iv = (ImageView) findViewById(R.id.portada);
+										iv.performClick();
 										abrirPopup_manualmente(43);
 										
-										ivXxXx = (ImageView) findViewById(R.id.tutoMisiones);ivXxXx.setTag("6");
-										ivXxXx = (ImageView) findViewById(R.id.edificios);
-										ivXxXx.setAlpha((float) 0.4);ivXxXx.setClickable(false);
+										iv = (ImageView) findViewById(R.id.tutoMisiones);iv.setTag("6");
+										iv = (ImageView) findViewById(R.id.edificios);
+										iv.setAlpha((float) 0.4);iv.setClickable(false);
 									}
-								}else if(View.getTag().toString().equals("6")){
+								}else if(v.getTag().toString().equals("6")){
 									TextView tv=(TextView)findViewById(R.id.titulo6_1);
 									tv.setText("- Precio: "+precioEdificio+"€");
 									TextView tv1=(TextView)findViewById(R.id.total_6);
 									tv1.setText(numeroEdificio+"");
-								}else if(View.getTag().toString().equals("7")){
+								}else if(v.getTag().toString().equals("7")){
 									TextView tv=(TextView)findViewById(R.id.titulo7_1);
 									tv.setText("- Precio: "+precioEdificio+"€");
 									TextView tv1=(TextView)findViewById(R.id.total_7);
 									tv1.setText(numeroEdificio+"");
-								}else if(View.getTag().toString().equals("8")){
+								}else if(v.getTag().toString().equals("8")){
 									TextView tv=(TextView)findViewById(R.id.titulo8_1);
 									tv.setText("- Precio: "+precioEdificio+"€");
 									TextView tv1=(TextView)findViewById(R.id.total_8);
 									tv1.setText(numeroEdificio+"");
-								}else if(View.getTag().toString().equals("9")){
+								}else if(v.getTag().toString().equals("9")){
 									TextView tv=(TextView)findViewById(R.id.titulo9_1);
 									tv.setText("- Precio: "+precioEdificio+"€");
 									TextView tv1=(TextView)findViewById(R.id.total_9);
 									tv1.setText(numeroEdificio+"");
-								}else if(View.getTag().toString().equals("10")){
+								}else if(v.getTag().toString().equals("10")){
 									TextView tv=(TextView)findViewById(R.id.titulo10_1);
 									tv.setText("- Precio: "+precioEdificio+"€");
 									TextView tv1=(TextView)findViewById(R.id.total_10);
@@ -2862,8 +2862,8 @@ public void reload(View v){
 													final ImageView ivxx = (ImageView) findViewById(R.id.portada);
 													ivxx.performClick();
 													abrirPopup_manualmente(42);
-													ImageView ivXxXx = (ImageView) findViewById(R.id.tutoMisiones);
-													ivXxXx.setTag("5");
+													ImageView iv = (ImageView) findViewById(R.id.tutoMisiones);
+													iv.setTag("5");
 													ImageView ivPaso2 = (ImageView) findViewById(R.id.eurovegas);
 													ivPaso2.setAlpha(0.4f);
 													ivPaso2.setClickable(false);
@@ -3794,8 +3794,8 @@ public void reload(View v){
 						    		ivxx.performClick();
 						    		abrirPopup_manualmente(46);
 						    		
-						    		ImageView ivXxXx = (ImageView)findViewById(R.id.tutoMisiones);
-						    		ivXxXx.setTag("9");
+						    		ImageView iv = (ImageView)findViewById(R.id.tutoMisiones);
+						    		iv.setTag("9");
 							    }else if(powerUp.equals("26")){
 							    	popup=false;
 							    	
@@ -3829,8 +3829,8 @@ public void reload(View v){
 								    
 								    abrirPopup_manualmente(47);
 								    
-								    ImageView ivXxXx = (ImageView)findViewById(R.id.tutoMisiones);
-						    		ivXxXx.setVisibility(View.GONE);
+								    ImageView iv = (ImageView)findViewById(R.id.tutoMisiones);
+						    		iv.setVisibility(View.GONE);
 			    					
 		    						new AlertDialog.Builder(PortadaActivity.this)
 		    						.setTitle("Puntua el Juego")
