@@ -155,13 +155,13 @@ public class PortadaActivity extends Activity implements MediaPlayer.OnPreparedL
     static String temporizador = "";
     static Integer imagenacachearToken = 0;
     static Bitmap imagenacachear;
-    public static String tmp_1;
-    public static String tmp_2;
-    public static String tmp_3;
-    public static String tmp_4;
-    public static String tmp_5;
-    public static String tmp_6;
-    public static String tmp_7;
+    public static String rivalImagen;
+    public static String rivalNombre;
+    public static String rivalPuntos;
+    public static String rivalRanking;
+    public static String rivalIdu;
+    public static String rivalEspias;
+    public static String rivalSaboteadores;
     //
     
     SoundManager sound;
@@ -3334,8 +3334,8 @@ public void reload(View v){
 	 	 				 tv2.setText("Misión de Espionaje");
 	
 				       		viewPlantilla viewContenido = new viewPlantilla(contexto,"61");
-				       		viewContenido.setDatosMisionBasicos(tmp_1,tmp_2,tmp_3,tmp_4,tmp_5);
-				       		viewContenido.setEspionaje(tmp_6);
+				       		viewContenido.setDatosMisionBasicos(rivalImagen,rivalNombre,rivalPuntos,rivalRanking,rivalIdu);
+				       		viewContenido.setEspionaje(rivalEspias);
 				       		view2popup.addView(viewContenido);        	 		    		        	       		
 				    		loading = false;
 				    		loader.setVisibility(View.GONE);
@@ -3345,8 +3345,8 @@ public void reload(View v){
 	 	 				 tv2.setText("Misión de Sabotaje");
 	
 						viewPlantilla viewContenido2 = new viewPlantilla(contexto,"62");
-						viewContenido2.setDatosMisionBasicos(tmp_1,tmp_2,tmp_3,tmp_4,tmp_5);
-						viewContenido2.setSabotaje(tmp_7);
+						viewContenido2.setDatosMisionBasicos(rivalImagen,rivalNombre,rivalPuntos,rivalRanking,rivalIdu);
+						viewContenido2.setSabotaje(rivalSaboteadores);
 						view2popup.addView(viewContenido2);
 	
 						loading = false;
@@ -3357,8 +3357,8 @@ public void reload(View v){
 	 	 				 tv2.setText("Enviar Mensaje");
 	
 						viewPlantilla viewContenido3 = new viewPlantilla(contexto,"63");
-						viewContenido3.setDatosMisionBasicos(tmp_1,tmp_2,tmp_3,tmp_4,tmp_5);
-						viewContenido3.setSms(tmp_5);
+						viewContenido3.setDatosMisionBasicos(rivalImagen,rivalNombre,rivalPuntos,rivalRanking,rivalIdu);
+						viewContenido3.setSms(rivalIdu);
 						view2popup.addView(viewContenido3);
 	
 						loading = false;
@@ -3381,29 +3381,29 @@ public void reload(View v){
 									RelativeLayout popup2 = (RelativeLayout)findViewById(R.id.popup2);
 									popup2.setVisibility(View.VISIBLE);
 									
-									tmp_1 = recorrido.getString("imagen2");
-									tmp_2 = recorrido.getString("nombre");
-									tmp_3 = recorrido.getString("puntos");
-									tmp_4 = recorrido.getString("ranking");
-								    tmp_5 = v.getTag().toString();
-								    tmp_6 = recorrido.getString("espias");
-								    tmp_7 = recorrido.getString("saboteadores");
+									rivalImagen = recorrido.getString("imagen2");
+									rivalNombre = recorrido.getString("nombre");
+									rivalPuntos = recorrido.getString("puntos");
+									rivalRanking = recorrido.getString("ranking");
+								    rivalIdu = v.getTag().toString();
+								    rivalEspias = recorrido.getString("espias");
+								    rivalSaboteadores = recorrido.getString("saboteadores");
 	
 		        	       		viewPlantilla viewContenido = new viewPlantilla(contexto,"61");
-		        	       		viewContenido.setDatosMisionBasicos(tmp_1,tmp_2,tmp_3,tmp_4,tmp_5);
-		        	       		viewContenido.setEspionaje(tmp_6);
+		        	       		viewContenido.setDatosMisionBasicos(rivalImagen,rivalNombre,rivalPuntos,rivalRanking,rivalIdu);
+		        	       		viewContenido.setEspionaje(rivalEspias);
 		        	       		view2popup.addView(viewContenido);        	 		    		        	       		
 								imagenlistado = (ImageView)findViewById(R.id.imagenDestino);
 								imagenlistado.setImageBitmap(null);
 		        	       		
 								TextView textoinfo2 = (TextView)findViewById(R.id.tit2);
-								textoinfo2.setText(tmp_2);
+								textoinfo2.setText(rivalNombre);
 								TextView textoinfo4 = (TextView)findViewById(R.id.tit4);
-								textoinfo4.setText(tmp_3);
+								textoinfo4.setText(rivalPuntos);
 								TextView textoinfo6 = (TextView)findViewById(R.id.tit6);
-								textoinfo6.setText("#"+tmp_4);
-								if(!tmp_1.equals("null")){
-									String url = "http://img.servidor-juego.example/podemos/usuarios/big/"+tmp_1; // URL de la imagen a descargar
+								textoinfo6.setText("#"+rivalRanking);
+								if(!rivalImagen.equals("null")){
+									String url = "http://img.servidor-juego.example/podemos/usuarios/big/"+rivalImagen; // URL de la imagen a descargar
 									CargaImagenes nuevaTarea = new CargaImagenes();
 									nuevaTarea.execute(url);
 									 // llamamos la funcion asyncrona
@@ -3939,7 +3939,7 @@ public void reload(View v){
 				//Instanciamos un cliente Http para realizar las peticiones
 				AsyncHttpClient client = new AsyncHttpClient();
 				//Donde queremos realizar la conexion
-				String urlDestino="https://www.gameserver.example/podemos/misiones.action.php?info=1&idu="+idusuario+"&token="+token+"&tropas="+tv.getText()+"&tipo=1&idu2="+tmp_5;
+				String urlDestino="https://www.gameserver.example/podemos/misiones.action.php?info=1&idu="+idusuario+"&token="+token+"&tropas="+tv.getText()+"&tipo=1&idu2="+rivalIdu;
 				// Realizamos la peticion GET con respuesta JSON.
 				client.get(urlDestino, new JsonHttpResponseHandler(){
 					@Override
@@ -4027,7 +4027,7 @@ public void reload(View v){
 				//Instanciamos un cliente Http para realizar las peticiones
 				AsyncHttpClient client = new AsyncHttpClient();
 				//Donde queremos realizar la conexion
-				String urlDestino="https://www.gameserver.example/podemos/misiones.action.php?info=1&idu="+idusuario+"&token="+token+"&tropas="+tv.getText()+"&tipo=2&idu2="+tmp_5+"&tipoEdificio="+tv2.getTag().toString();
+				String urlDestino="https://www.gameserver.example/podemos/misiones.action.php?info=1&idu="+idusuario+"&token="+token+"&tropas="+tv.getText()+"&tipo=2&idu2="+rivalIdu+"&tipoEdificio="+tv2.getTag().toString();
 				// Realizamos la peticion GET con respuesta JSON.
 				client.get(urlDestino, new JsonHttpResponseHandler(){
 					@Override
