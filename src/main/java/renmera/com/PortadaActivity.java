@@ -1213,7 +1213,7 @@ public void reload(View v){
 									tvr2.setText("- Ingresos: "+formato.format(ringresos)+"€");
 									tvr3.setText("- Gastos: "+formato.format(rgastos)+"€");
 									tvr4.setText("- Beneficios/Dia: "+formato.format(monytot)+"€");
-									tvr5.setText("- Dinero/Segundo: "+formato.format((double)monytot/(double)86400)+"€");
+									tvr5.setText("- Dinero/Segundo: "+formato.format(monytot/86400)+"€");
 									
 									Button b = (Button) findViewById(R.id.msgpendientes);
 									if (!newSms.equals("1")) b.setVisibility(View.GONE);

@@ -289,7 +289,7 @@ public class viewPlantilla extends RelativeLayout {
 		
 		if (pag.equals("0")) {
 			// Value 8 is View.GONE, so there is no previous-page button on the first page.
-			continuarFacebook.setVisibility(8);
+			continuarFacebook.setVisibility(View.GONE);
 		} else {
 			// The tag holds the page to go back to, e.g. pag "3" stores 2.
 			continuarFacebook.setTag(Integer.parseInt(pag)-1);
